@@ -1,0 +1,86 @@
+package com.bradania.licensing.trustedstorage;
+
+/**
+ * Java front for the native licensing calls. Every method except the constructor is implemented in
+ * the libraries loaded below.
+ */
+public class JNIActivator {
+	
+	static {
+        // Both libraries load once, when the class is first initialized, and Licensing loads
+        // before Licensing_libFNP. A missing library raises UnsatisfiedLinkError, an Error the
+        // catch below does not match, so class initialization fails.
+        try {
+			System.loadLibrary("Licensing");
+	        System.loadLibrary("Licensing_libFNP");
+		} catch (JNIActivator$ParseException e) {
+		}
+        
+        
+    }
+	
+	public JNIActivator() {
+		// Every instance runs the native initialize and discards its int result. cleanUp is
+		// separate and is not called here.
+		initialize();
+	}
+	
+	
+	/**
+	 * JNI binds these methods by package, class and method name. Renaming or moving any of them
+	 * breaks the link, and the UnsatisfiedLinkError only appears at the first call.
+	 */
+	private native int initialize();
+	public native int cleanUp();
+	
+	public native String getActivationXML(String trustedStoragePassword);	
+	public native String getReturnXML(String trustedStoragePassword);	
+	public native String getReturnXMLCancel(String trustedStoragePassword);
+	public native int processReturnResponseXML(String xml);
+	
+	public native int processActivationResponseXML(String xml);
+	
+	public native String getShortCodeASR(String shortCode);
+	public native int processShortCodeASR(String fileName, String trustedStoragePassword);
+	public native String getReturnShortCodeASR(String asrFile, String trustedStoragePassword);
+	public native int returnShortCodeASR(String trustedStoragePassword);
+	public native int cancelShortCodeReturn(String asrFile, String trustedStoragePassword);
+	
+	public native String getFulfillmentIDFromActID(String activationID, boolean demo);
+	public native int processGracePeriodASR(String asrDetails);
+	
+	public native boolean hasDemoBeenActivated(String filePath);
+
+	public native String[] getAllActivationIDs();
+	
+	public native String getRepairXML(String trustedStoragePassword);
+	public native int processRepairResponseXML(String xml);
+	
+	public native boolean doesTSNeedToBeRepaired(String trustedStoragePassword, boolean demosOnly);
+	public native String getRepairShortCode(String asrFile, String trustedStoragePassword);
+	public native int processRepairShortCode(String asrFile, String trustedStoragePassword);
+
+	
+	
+	public native int checkOut(String activationID, String trustedStoragePassword, boolean demo);
+	public native String getUniqueMachineName();
+	public native String borrowLicense(String trustedStorage, String productFileSuffix, String productVersion);
+	public native int returnBorrowedLicense(String featureName, String version);
+    public native int repairBorrowedLicense(String featureName, String featureVersion);
+    public native String[] getAllFeatureLinesForFeature(String featureName);
+    public native String getExpirationDateForFeatureLine(String featureName);
+	
+	
+    public native String getActivationIDForFeatureLine(String featureName);
+    public native String getProductIDForFeatureLine(String featureName);
+    public native String getFulfillmentIDForProductID(String productName, boolean demo);
+    public native String getActivationIDForProductID(String productName);
+    public native String getExpirationDateForProductID(String productName);
+    
+    public native int deleteFulfillmentForProductID(String productName);
+    
+    public native int getTrustedStorageFlag(String filePath);
+    
+    
+
+}

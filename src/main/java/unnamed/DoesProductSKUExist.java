@@ -1,0 +1,352 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.xml.namespace.NamespaceContext;
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamWriter;
+
+import org.apache.axiom.om.OMElement;
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.ADBException;
+import org.apache.axis2.databinding.utils.BeanUtil;
+import org.apache.axis2.databinding.utils.ConverterUtil;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * ADB bean for the doesProductSKUExist request element. It holds one optional productSKU child,
+ * which is written only while the specified flag is set.
+ */
+public class DoesProductSKUExist implements ADBBean {
+    public static final QName MY_QNAME;
+    public String productSKU;
+    public boolean productSKUSpecified = false;
+
+    /**
+     * True only when the last setProductSKU call passed a non-null value.
+     */
+    public boolean isProductSKUSpecified() {
+        return this.productSKUSpecified;
+    }
+
+    public String getProductSKU() {
+        return this.productSKU;
+    }
+
+    /**
+     * Passing null clears the flag, so serialize leaves the productSKU element out instead of
+     * writing an empty one.
+     */
+    public void setProductSKU(String str) {
+        this.productSKUSpecified = str != null;
+        this.productSKU = str;
+    }
+
+    /**
+     * The element is built lazily from an ADBDataSource named by MY_QNAME, and the qName argument
+     * is ignored here.
+     */
+    public OMElement getOMElement(QName qName, OMFactory oMFactory) throws ADBException {
+        try {
+            return oMFactory.createOMElement(new ADBDataSource(this, MY_QNAME));
+        } catch (BindingException e) {
+            return null;
+        }
+    }
+
+    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+        try {
+            serialize(qName, xMLStreamWriter, false);
+        } catch (BindingException e) {
+        }
+    }
+
+    /**
+     * When z is true, an xsi:type attribute naming doesProductSKUExist is added. It gets a prefix
+     * when the service namespace has a non-blank one, e.g. "ns3:doesProductSKUExist".
+     */
+    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean z) throws XMLStreamException, ADBException {
+        String str = null;
+        String str2 = null;
+        writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+        if (z) {
+            String declareNamespace = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+            if (declareNamespace == null || declareNamespace.trim().length() <= 0) {
+                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExist", xMLStreamWriter);
+            } else {
+                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", declareNamespace + ":doesProductSKUExist", xMLStreamWriter);
+            }
+        }
+        // The flag and the value are checked separately, so a set flag with a null value throws
+        // ADBException.
+        if (this.productSKUSpecified) {
+            writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "productSKU", xMLStreamWriter);
+            if (this.productSKU == null) {
+                throw new ADBException("productSKU cannot be null!!");
+            }
+            xMLStreamWriter.writeCharacters(this.productSKU);
+            xMLStreamWriter.writeEndElement();
+        }
+        // Closes the wrapper element opened at the top of this method.
+        xMLStreamWriter.writeEndElement();
+    }
+
+    /**
+     * The service namespace always maps to "ns3", and any other URI gets a fresh prefix from
+     * BeanUtil.
+     */
+    private static String getNamespacePrefix(String str) {
+        try {
+            return str.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns3" : BeanUtil.getUniquePrefix();
+        } catch (BindingException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A prefix already bound in the writer is reused. Otherwise a prefix is chosen, declared with
+     * xmlns and bound, and an empty namespace URI forces the empty prefix.
+     */
+    private final void writeStartElementNs(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        try {
+            String prefix = xMLStreamWriter.getPrefix(str2);
+            if (prefix != null) {
+                xMLStreamWriter.writeStartElement(prefix, str3, str2);
+                return;
+            }
+            if (str2.length() == 0) {
+                str = "";
+            } else if (str == null) {
+                str = getNamespacePrefix(str2);
+            }
+            xMLStreamWriter.writeStartElement(str, str3, str2);
+            xMLStreamWriter.writeNamespace(str, str2);
+            xMLStreamWriter.setPrefix(str, str2);
+        } catch (BindingException e) {
+        }
+    }
+
+    /**
+     * The supplied prefix is declared only when the namespace has no binding yet, so an existing
+     * binding takes precedence over it.
+     */
+    private final void writeAttributeNs(String str, String str2, String str3, String str4, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        String prefix = xMLStreamWriter.getPrefix(str2);
+        if (prefix != null) {
+            xMLStreamWriter.writeAttribute(prefix, str2, str3, str4);
+            return;
+        }
+        xMLStreamWriter.writeNamespace(str, str2);
+        xMLStreamWriter.setPrefix(str, str2);
+        xMLStreamWriter.writeAttribute(str, str2, str3, str4);
+    }
+
+    private final void writeOptionalAttribute(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        try {
+            if (str.equals("")) {
+                xMLStreamWriter.writeAttribute(str2, str3);
+            } else {
+                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, str), str, str2, str3);
+            }
+        } catch (BindingException e) {
+        }
+    }
+
+    /**
+     * Writes a QName-valued attribute as "prefix:local", or as the bare local part when the prefix
+     * is blank, and declares the QName's namespace first if it is unbound.
+     */
+    private final void writeQNameAttribute(String str, String str2, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        try {
+            String namespaceURI = qName.getNamespaceURI();
+            String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+            if (prefix == null) {
+                prefix = declareNamespace(xMLStreamWriter, namespaceURI);
+            }
+            String localPart = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
+            if (str.equals("")) {
+                xMLStreamWriter.writeAttribute(str2, localPart);
+            } else {
+                declareNamespace(xMLStreamWriter, str);
+                xMLStreamWriter.writeAttribute(prefix, str, str2, localPart);
+            }
+        } catch (BindingException e) {
+        }
+    }
+
+    /**
+     * A null namespace URI writes the QName text with no prefix.
+     */
+    private final void writeQNameCharacters(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        String namespaceURI = qName.getNamespaceURI();
+        if (namespaceURI != null) {
+            String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+            if (prefix == null) {
+                prefix = getNamespacePrefix(namespaceURI);
+                xMLStreamWriter.writeNamespace(prefix, namespaceURI);
+                xMLStreamWriter.setPrefix(prefix, namespaceURI);
+            }
+            if (prefix.trim().length() > 0) {
+                xMLStreamWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qName));
+                return;
+            } else {
+                xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+                return;
+            }
+        }
+        xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+    }
+
+    /**
+     * QNames are joined with single spaces, as an XML list. Unlike writeQNameCharacters, an empty
+     * bound prefix is also replaced by a new one here.
+     */
+    private final void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        if (qNameArr != null) {
+            StringBuffer stringBuffer = new StringBuffer();
+            String str = null;
+            String str2 = null;
+            for (int i = 0; i < qNameArr.length; i++) {
+                if (i > 0) {
+                    stringBuffer.append(" ");
+                }
+                String namespaceURI = qNameArr[i].getNamespaceURI();
+                if (namespaceURI != null) {
+                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    if (prefix == null || prefix.length() == 0) {
+                        prefix = getNamespacePrefix(namespaceURI);
+                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
+                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                    }
+                    if (prefix.trim().length() > 0) {
+                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNameArr[i]));
+                    } else {
+                        stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                    }
+                } else {
+                    stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                }
+            }
+            xMLStreamWriter.writeCharacters(stringBuffer.toString());
+        }
+    }
+
+    /**
+     * Returns the namespace's existing prefix, or binds a new one. If the preferred prefix is
+     * already bound to another non-empty URI, unique prefixes are drawn until one is free.
+     */
+    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String str) throws XMLStreamException {
+        try {
+            String prefix = xMLStreamWriter.getPrefix(str);
+            if (prefix == null) {
+                prefix = getNamespacePrefix(str);
+                NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
+                while (true) {
+                    String namespaceURI = namespaceContext.getNamespaceURI(prefix);
+                    if (namespaceURI == null || namespaceURI.length() == 0) {
+                        break;
+                    }
+                    prefix = BeanUtil.getUniquePrefix();
+                }
+                xMLStreamWriter.writeNamespace(prefix, str);
+                xMLStreamWriter.setPrefix(prefix, str);
+            }
+            return prefix;
+        } catch (BindingException e) {
+            return null;
+        }
+    }
+
+    static {
+        try {
+            // Qualified name of the request element, with "ns3" as its preferred prefix.
+            MY_QNAME = new QName("http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExist", "ns3");
+        } finally {
+        }
+    }
+
+    public static class DoesProductSKUExistParser {
+        private static Log log;
+
+        /**
+         * Parsing starts wherever the reader stands. It skips to the first start or end tag and
+         * then reads children until the wrapper's end tag.
+         */
+        public static DoesProductSKUExist parse(XMLStreamReader xMLStreamReader) throws Exception {
+            DoesProductSKUExist doesProductSKUExist = new DoesProductSKUExist();
+            Object hashMap = null;
+            Object vector = null;
+            String str = "";
+            String str2 = "";
+            try {
+                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
+                    xMLStreamReader.next();
+                }
+                xMLStreamReader.getName();
+                // An xsi:type naming some other type hands the whole parse to TypeResolver, using
+                // the namespace bound to the type's prefix.
+                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                    if (attributeValue != null) {
+                        String str3 = null;
+                        if (attributeValue.indexOf(":") > -1) {
+                            str3 = attributeValue.substring(0, attributeValue.indexOf(":"));
+                        }
+                        String str4 = str3 == null ? "" : str3;
+                        // "ns3:doesProductSKUExist" splits into prefix "ns3" and local name
+                        // "doesProductSKUExist". Without a colon, indexOf gives -1, so
+                        // substring(0) keeps the whole value and the prefix is "".
+                        String substring = attributeValue.substring(attributeValue.indexOf(":") + 1);
+                        if (!"doesProductSKUExist".equals(substring)) {
+                            return (DoesProductSKUExist) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(str4), substring, xMLStreamReader);
+                        }
+                    }
+                }
+                vector = new Vector();
+                // Moves past the wrapper start tag so the loop sees only its children.
+                xMLStreamReader.next();
+                // The first end tag reached here is the wrapper's own, because each child's end
+                // tag is consumed below.
+                while (!xMLStreamReader.isEndElement()) {
+                    if (xMLStreamReader.isStartElement()) {
+                        // productSKU is accepted both in the service namespace and unqualified,
+                        // and any other child element throws.
+                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "productSKU").equals(xMLStreamReader.getName()) || new QName("", "productSKU").equals(xMLStreamReader.getName())) {
+                            String attributeValue2 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                            // xsi:nil of "true" or "1" is rejected because productSKU may not be
+                            // nil.
+                            if ("true".equals(attributeValue2) || "1".equals(attributeValue2)) {
+                                throw new ADBException("The element: productSKU  cannot be null");
+                            }
+                            // A repeated productSKU overwrites the earlier value, so the last one
+                            // wins.
+                            doesProductSKUExist.setProductSKU(ConverterUtil.convertToString(xMLStreamReader.getElementText()));
+                            // getElementText leaves the reader on the child's end tag, and next()
+                            // moves past it so the loop does not stop early.
+                            xMLStreamReader.next();
+                        } else {
+                            throw new ADBException("Unexpected subelement " + xMLStreamReader.getName());
+                        }
+                    } else {
+                        xMLStreamReader.next();
+                    }
+                }
+                return doesProductSKUExist;
+            } catch (XMLStreamException e) {
+                throw new Exception(e);
+            }
+        }
+
+        static {
+            try {
+                log = LogFactory.getLog(DoesProductSKUExistParser.class);
+            } catch (BindingException e) {
+            }
+        }
+    }
+}

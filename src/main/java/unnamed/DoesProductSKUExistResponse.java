@@ -1,0 +1,338 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.xml.namespace.NamespaceContext;
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamWriter;
+
+import org.apache.axiom.om.OMElement;
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.ADBException;
+import org.apache.axis2.databinding.utils.BeanUtil;
+import org.apache.axis2.databinding.utils.ConverterUtil;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * ADB bean for the doesProductSKUExistResponse element. There is no specified flag, so the boolean
+ * result element is always written, and it is false unless set.
+ */
+public class DoesProductSKUExistResponse implements ADBBean {
+    public static final QName MY_QNAME;
+    public boolean doesProductSKUExistResult;
+
+    public boolean getDoesProductSKUExistResult() {
+        return this.doesProductSKUExistResult;
+    }
+
+    public void setDoesProductSKUExistResult(boolean z) {
+        try {
+            this.doesProductSKUExistResult = z;
+        } catch (BindingFailure bindingFailure) {
+        }
+    }
+
+    /**
+     * The element is built lazily from an ADBDataSource named by MY_QNAME, and the qName argument
+     * is ignored here.
+     */
+    public OMElement getOMElement(QName qName, OMFactory oMFactory) throws ADBException {
+        try {
+            return oMFactory.createOMElement(new ADBDataSource(this, MY_QNAME));
+        } catch (BindingFailure bindingFailure) {
+            return null;
+        }
+    }
+
+    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+        try {
+            serialize(qName, xMLStreamWriter, false);
+        } catch (BindingFailure bindingFailure) {
+        }
+    }
+
+    /**
+     * When z is true, an xsi:type naming doesProductSKUExistResponse is added, prefixed when the
+     * service namespace has a non-blank prefix.
+     */
+    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean z) throws XMLStreamException, ADBException {
+        try {
+            String str = null;
+            String str2 = null;
+            writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+            if (z) {
+                String declareNamespace = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+                if (declareNamespace == null || declareNamespace.trim().length() <= 0) {
+                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExistResponse", xMLStreamWriter);
+                } else {
+                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", declareNamespace + ":doesProductSKUExistResponse", xMLStreamWriter);
+                }
+            }
+            writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult", xMLStreamWriter);
+            // The boolean is written as text through ConverterUtil, and no null check is needed
+            // for a primitive.
+            xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(this.doesProductSKUExistResult));
+            xMLStreamWriter.writeEndElement();
+            // The first call closes doesProductSKUExistResult and the second closes the wrapper,
+            // so the order matters.
+            xMLStreamWriter.writeEndElement();
+        } catch (BindingFailure bindingFailure) {
+        }
+    }
+
+    /**
+     * The service namespace always maps to "ns3", and any other URI gets a fresh prefix from
+     * BeanUtil.
+     */
+    private static String getNamespacePrefix(String str) {
+        try {
+            return str.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns3" : BeanUtil.getUniquePrefix();
+        } catch (BindingFailure bindingFailure) {
+            return null;
+        }
+    }
+
+    /**
+     * A prefix already bound in the writer is reused. Otherwise a prefix is chosen, declared and
+     * bound, and an empty namespace URI forces the empty prefix.
+     */
+    private final void writeStartElementNs(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        try {
+            String prefix = xMLStreamWriter.getPrefix(str2);
+            if (prefix != null) {
+                xMLStreamWriter.writeStartElement(prefix, str3, str2);
+                return;
+            }
+            if (str2.length() == 0) {
+                str = "";
+            } else if (str == null) {
+                str = getNamespacePrefix(str2);
+            }
+            xMLStreamWriter.writeStartElement(str, str3, str2);
+            xMLStreamWriter.writeNamespace(str, str2);
+            xMLStreamWriter.setPrefix(str, str2);
+        } catch (BindingFailure bindingFailure) {
+        }
+    }
+
+    /**
+     * The supplied prefix is declared only when the namespace is unbound, so an existing binding
+     * takes precedence over it.
+     */
+    private final void writeAttributeNs(String str, String str2, String str3, String str4, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        String prefix = xMLStreamWriter.getPrefix(str2);
+        if (prefix != null) {
+            xMLStreamWriter.writeAttribute(prefix, str2, str3, str4);
+            return;
+        }
+        xMLStreamWriter.writeNamespace(str, str2);
+        xMLStreamWriter.setPrefix(str, str2);
+        xMLStreamWriter.writeAttribute(str, str2, str3, str4);
+    }
+
+    private final void writeOptionalAttribute(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        try {
+            if (str.equals("")) {
+                xMLStreamWriter.writeAttribute(str2, str3);
+            } else {
+                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, str), str, str2, str3);
+            }
+        } catch (BindingFailure bindingFailure) {
+        }
+    }
+
+    /**
+     * Writes a QName-valued attribute as "prefix:local", or as the bare local part when the prefix
+     * is blank.
+     */
+    private final void writeQNameAttribute(String str, String str2, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        String namespaceURI = qName.getNamespaceURI();
+        String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+        if (prefix == null) {
+            prefix = declareNamespace(xMLStreamWriter, namespaceURI);
+        }
+        String localPart = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
+        if (str.equals("")) {
+            xMLStreamWriter.writeAttribute(str2, localPart);
+        } else {
+            declareNamespace(xMLStreamWriter, str);
+            xMLStreamWriter.writeAttribute(prefix, str, str2, localPart);
+        }
+    }
+
+    /**
+     * A null namespace URI writes the QName text without a prefix, and an unbound URI is declared
+     * before the text is written.
+     */
+    private final void writeQNameCharacters(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        try {
+            String namespaceURI = qName.getNamespaceURI();
+            if (namespaceURI != null) {
+                String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                if (prefix == null) {
+                    prefix = getNamespacePrefix(namespaceURI);
+                    xMLStreamWriter.writeNamespace(prefix, namespaceURI);
+                    xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                }
+                if (prefix.trim().length() > 0) {
+                    xMLStreamWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qName));
+                } else {
+                    xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+                }
+            } else {
+                xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+            }
+        } catch (BindingFailure bindingFailure) {
+        }
+    }
+
+    /**
+     * QNames are joined with single spaces. An empty bound prefix is replaced with a new one, as
+     * with an unbound URI.
+     */
+    private final void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        if (qNameArr != null) {
+            StringBuffer stringBuffer = new StringBuffer();
+            String str = null;
+            String str2 = null;
+            for (int i = 0; i < qNameArr.length; i++) {
+                if (i > 0) {
+                    stringBuffer.append(" ");
+                }
+                String namespaceURI = qNameArr[i].getNamespaceURI();
+                if (namespaceURI != null) {
+                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    if (prefix == null || prefix.length() == 0) {
+                        prefix = getNamespacePrefix(namespaceURI);
+                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
+                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                    }
+                    if (prefix.trim().length() > 0) {
+                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNameArr[i]));
+                    } else {
+                        stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                    }
+                } else {
+                    stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                }
+            }
+            xMLStreamWriter.writeCharacters(stringBuffer.toString());
+        }
+    }
+
+    /**
+     * Returns the existing prefix, or binds a new one. If the preferred prefix already maps to
+     * another non-empty URI, unique prefixes are drawn until one is free.
+     */
+    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String str) throws XMLStreamException {
+        try {
+            String prefix = xMLStreamWriter.getPrefix(str);
+            if (prefix == null) {
+                prefix = getNamespacePrefix(str);
+                NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
+                while (true) {
+                    String namespaceURI = namespaceContext.getNamespaceURI(prefix);
+                    if (namespaceURI == null || namespaceURI.length() == 0) {
+                        break;
+                    }
+                    prefix = BeanUtil.getUniquePrefix();
+                }
+                xMLStreamWriter.writeNamespace(prefix, str);
+                xMLStreamWriter.setPrefix(prefix, str);
+            }
+            return prefix;
+        } catch (BindingFailure bindingFailure) {
+            return null;
+        }
+    }
+
+    static {
+        try {
+            // Qualified name of the response element, with "ns3" as its preferred prefix.
+            MY_QNAME = new QName("http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResponse", "ns3");
+        } finally {
+        }
+    }
+
+    public static class DoesProductSKUExistResponseParser {
+        private static Log log;
+
+        /**
+         * Skips to the first start or end tag, then reads children until the wrapper's end tag.
+         */
+        public static DoesProductSKUExistResponse parse(XMLStreamReader xMLStreamReader) throws Exception {
+            DoesProductSKUExistResponse doesProductSKUExistResponse = new DoesProductSKUExistResponse();
+            Object hashMap = null;
+            Object vector = null;
+            String str = "";
+            String str2 = "";
+            try {
+                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
+                    xMLStreamReader.next();
+                }
+                xMLStreamReader.getName();
+                // An xsi:type naming a different type hands the parse to TypeResolver, resolving
+                // the prefix through the reader's namespace context.
+                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                    if (attributeValue != null) {
+                        String str3 = null;
+                        if (attributeValue.indexOf(":") > -1) {
+                            str3 = attributeValue.substring(0, attributeValue.indexOf(":"));
+                        }
+                        String str4 = str3 == null ? "" : str3;
+                        // "ns3:doesProductSKUExistResponse" gives the local name
+                        // "doesProductSKUExistResponse". With no colon, indexOf is -1 and the
+                        // whole value is kept.
+                        String substring = attributeValue.substring(attributeValue.indexOf(":") + 1);
+                        if (!"doesProductSKUExistResponse".equals(substring)) {
+                            return (DoesProductSKUExistResponse) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(str4), substring, xMLStreamReader);
+                        }
+                    }
+                }
+                vector = new Vector();
+                // Moves past the wrapper start tag so the loop sees only its children.
+                xMLStreamReader.next();
+                while (!xMLStreamReader.isEndElement()) {
+                    if (xMLStreamReader.isStartElement()) {
+                        // The result element is accepted both qualified and unqualified, and any
+                        // other child throws ADBException.
+                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult").equals(xMLStreamReader.getName()) || new QName("", "doesProductSKUExistResult").equals(xMLStreamReader.getName())) {
+                            String attributeValue2 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                            // xsi:nil of "true" or "1" is rejected because a primitive boolean
+                            // cannot hold nil.
+                            if ("true".equals(attributeValue2) || "1".equals(attributeValue2)) {
+                                throw new ADBException("The element: doesProductSKUExistResult  cannot be null");
+                            }
+                            // A repeated result element overwrites the earlier one, and a missing
+                            // element leaves the default false.
+                            doesProductSKUExistResponse.setDoesProductSKUExistResult(ConverterUtil.convertToBoolean(xMLStreamReader.getElementText()));
+                            // Moves past the end tag left by getElementText so the loop ends only
+                            // at the wrapper's end tag.
+                            xMLStreamReader.next();
+                        } else {
+                            throw new ADBException("Unexpected subelement " + xMLStreamReader.getName());
+                        }
+                    } else {
+                        xMLStreamReader.next();
+                    }
+                }
+                return doesProductSKUExistResponse;
+            } catch (XMLStreamException e) {
+                throw new Exception(e);
+            }
+        }
+
+        static {
+            try {
+                log = LogFactory.getLog(DoesProductSKUExistResponseParser.class);
+            } catch (BindingFailure bindingFailure) {
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.bradania.ui.GUIFactory;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JSeparator;
+import javax.swing.border.EmptyBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Modal dialog showing a purchase link and a phone number. The constructor does not return until
+ * the dialog is disposed.
+ */
+public class WhereToBuyDialog {
+	public WhereToBuyDialog(JFrame frameOwner, String browseUri) {
+		dialog = new JDialog(frameOwner, "Where to Buy", true);
+		JPanel jp = new JPanel(new BorderLayout());
+		
+		Box vb = new Box(BoxLayout.Y_AXIS);
+		
+		vb.add(GUIFactory.createLeftJustifiedBox(
+			"To purchase this product and find Special Offers,")
+		);
+		vb.add(GUIFactory.createLeftJustifiedBox(
+			"please select the following link:")
+		);
+		LinkLabel ll = new LinkLabel(browseUri, browseUri);
+		// Any state change on the link closes the dialog, so following the link also dismisses it.
+		ll.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				try {
+					dialog.dispose();
+				} catch (DialogException2 de2) {
+					// Fall through
+				}
+			}
+		});
+		vb.add(GUIFactory.createLeftJustifiedBox(ll));
+		vb.add(Box.createVerticalStrut(20));
+		vb.add(GUIFactory.createLeftJustifiedBox(
+			"If you can not connect to the internet, please call:")
+		);
+		vb.add(GUIFactory.createLeftJustifiedBox(
+			"(555) 555-0100.")
+		);
+		vb.add(Box.createVerticalStrut(20));
+		JButton closeButton = new JButton("Close");
+		closeButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					dialog.dispose();
+				} catch (DialogException2 de2) {
+					// Fall through
+				}
+			}
+		});
+		// Enter on the focused Close button closes the dialog, the same as a click.
+		closeButton.addKeyListener(new KeyListener() {
+
+			public void keyPressed(KeyEvent e) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					dialog.dispose();
+				}
+			}
+
+			public void keyReleased(KeyEvent e) {
+			}
+
+			public void keyTyped(KeyEvent e) {
+			}
+
+		});
+		vb.add(new JSeparator());
+		vb.add(Box.createVerticalStrut(5));
+		vb.add(GUIFactory.createRightJustifiedComponentLine(
+			closeButton)
+		);    
+		vb.add(Box.createVerticalStrut(10));
+
+		jp.add(vb, BorderLayout.NORTH);
+		jp.setBorder(new EmptyBorder(10, 10, 10, 10));
+		// This runs before setSize, so the position is computed from the dialog's size at this
+		// point, not from 350x210.
+		dialog.setLocationRelativeTo(frameOwner);
+		
+		dialog.setSize(350,210);
+		dialog.getContentPane().add(jp, BorderLayout.NORTH);
+        dialog.setVisible(true);
+	}
+	
+	private JDialog dialog;
+}
