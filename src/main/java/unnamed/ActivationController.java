@@ -58,10 +58,10 @@ public class ActivationController extends LicenseServiceBase{
       mGetDemo.setUniqueMachineName(mUniqueID);
 
       GetDemoProductResponse mResponse = LicenseServiceBase.webServiceClient.getDemoProduct(mGetDemo);
-			GetDemoProductResult mGetDemoResult = null;
+			EntitlementResponse mGetDemoResult = null;
 			if(mResponse != null)
 				mGetDemoResult = mResponse.getGetDemoProductResult();
-			else throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+			else throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
 
 
 
@@ -71,7 +71,7 @@ public class ActivationController extends LicenseServiceBase{
 				throw new ErrorCodeException(mGetDemoResult.getErrorResponse().getCode(), mGetDemoResult.getErrorResponse().getDetails());
 			}
 		}catch(RemoteException re){
-			throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, "");
+			throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, "");
 		}
 	}
 	
@@ -121,7 +121,7 @@ public class ActivationController extends LicenseServiceBase{
 		// the error detail.
 		String mActivationXML = LicenseServiceBase.jniActivator.getActivationXML(pActivationID);
 		if(mActivationXML.startsWith("-")){
-			throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, mActivationXML);
+			throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, mActivationXML);
 		}
 		// Activation may take two round trips. If the request XML has no TrustedHostInformation, a
 		// first exchange has to add it before the full request below can go out.
@@ -140,25 +140,25 @@ public class ActivationController extends LicenseServiceBase{
       }
       catch (RemoteException re)
       {
-        throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, re.getMessage());
+        throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, re.getMessage());
       }
 
       if(mResponse == null)
-        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
 
       if(mResponse.getErrorResponse() != null)
       {
-        if(mResponse.getErrorResponse().getCode() == ServerErrorCode.NO_ACTIVATIONS_REMAINING)
+        if(mResponse.getErrorResponse().getCode() == ErrorCode.NO_ACTIVATIONS_REMAINING)
         {
-          throw new LicenseErrorException(ActivationErrorCode.NO_ACTIVATIONS_LEFT, "");
+          throw new LicenseErrorException(ClientErrorCode.NO_ACTIVATIONS_LEFT, "");
         }
         else
-          throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+          throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
       }
 
       String mResponseXML = mResponse.getResponseXML();
       if(mResponseXML == null)
-        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
 
       LicenseServiceBase.jniActivator.processActivationResponseXML(mResponseXML);
 
@@ -166,10 +166,10 @@ public class ActivationController extends LicenseServiceBase{
       // information, the second request is never sent.
       mActivationXML = LicenseServiceBase.jniActivator.getActivationXML(pActivationID);
       if(mActivationXML.startsWith("-"))
-        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, mActivationXML);
+        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, mActivationXML);
 
       if(mActivationXML.indexOf("TrustedHostInformation") == -1)
-        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
     }
 
       // The second request, carrying user info, activation details, product and build, is sent on
@@ -191,7 +191,7 @@ public class ActivationController extends LicenseServiceBase{
       }
       catch (RemoteException re)
       {
-        throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, re.getMessage());
+        throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, re.getMessage());
       }
 
       if(mResponse != null)
@@ -212,23 +212,23 @@ public class ActivationController extends LicenseServiceBase{
           }
           else
           {
-            throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+            throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
           }
         }
         else
         {
           // Same mapping as the first exchange: only NO_ACTIVATIONS_REMAINING is kept distinct,
           // and every other server code becomes UNKNOW_ERROR.
-          if(mResponse.getErrorResponse().getCode() == ServerErrorCode.NO_ACTIVATIONS_REMAINING)
+          if(mResponse.getErrorResponse().getCode() == ErrorCode.NO_ACTIVATIONS_REMAINING)
           {
-            throw new LicenseErrorException(ActivationErrorCode.NO_ACTIVATIONS_LEFT, "");
+            throw new LicenseErrorException(ClientErrorCode.NO_ACTIVATIONS_LEFT, "");
           }
           else
-            throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+            throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
         }
       }
       else
-        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
        
 	}
 }

@@ -200,7 +200,7 @@ public class ActivationIDPanel extends EPWizardPanel
 				setValid(false);
 				// A connection failure has its own dialog. Any other code is shown through the
 				// generic text with ERROR_CODE filled in.
-				if (apiError.getErrorCode() == ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER)
+				if (apiError.getErrorCode() == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER)
 				{
 					String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER_CLIENT_UNSERVED);
 					String[] dialogMessage = LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER_CLIENT_UNSERVED);
@@ -295,7 +295,7 @@ public class ActivationIDPanel extends EPWizardPanel
 		Font instructionFont;
 		int length;
 
-		String title = MessageResources.getInstance().getTitle(MessageResources.DEMO_GET_ACTIVATION_ID);
+		String title = WizardTextReader.getInstance().getTitle(WizardTextReader.DEMO_GET_ACTIVATION_ID);
 		instruction = new EPLabel(title);
 		instructionFont = new Font(instruction.getFont().getName(), Font.BOLD, instruction.getFont().getSize());
 		instruction.setFont(instructionFont);
@@ -303,7 +303,7 @@ public class ActivationIDPanel extends EPWizardPanel
 
 		centerBox.add(Box.createVerticalStrut(15));
 
-		String[] message = MessageResources.getInstance().getText(MessageResources.DEMO_GET_ACTIVATION_ID);
+		String[] message = WizardTextReader.getInstance().getText(WizardTextReader.DEMO_GET_ACTIVATION_ID);
 
 		centerBox.add(GUIFactory.createLeftJustifiedBox(message));
 
@@ -338,7 +338,7 @@ public class ActivationIDPanel extends EPWizardPanel
 
 		centerBox.add(Box.createVerticalStrut(40));
 		
-		centerBox.add(GUIFactory.createLeftJustifiedBox(MessageResources.getInstance().getText(MessageResources.DEMO_GET_ACTIVATION_ID2)));
+		centerBox.add(GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(WizardTextReader.DEMO_GET_ACTIVATION_ID2)));
 
 		centerBox.add(Box.createVerticalStrut(10));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bradania.text.MaximumLengthDocument;
 import com.bradania.ui.EPLabel;
 import com.bradania.ui.EPTextField;
 import com.bradania.ui.GUIFactory;
@@ -29,12 +30,12 @@ public class ActivationIdPanel implements CaretListener {
    * Only the first field accepts a pasted full ID. Field lengths 4 and 1 match the checks in
    * isValid.
    */
-  private EPTextField firstSegment = new PasteAwareTextField(new FixedLengthDocument(4), "", 4);
-  private EPTextField secondSegment =  new EPTextField(new FixedLengthDocument(4), "", 4);
-  private EPTextField thirdSegment =  new EPTextField(new FixedLengthDocument(4), "", 4);
-  private EPTextField fourthSegment =  new EPTextField(new FixedLengthDocument(4), "", 4);
-  private EPTextField fifthSegment =  new EPTextField(new FixedLengthDocument(4), "", 4);
-  private EPTextField checkCharacter =  new EPTextField(new FixedLengthDocument(1), "", 1);
+  private EPTextField firstSegment = new PasteAwareTextField(new MaximumLengthDocument(4), "", 4);
+  private EPTextField secondSegment =  new EPTextField(new MaximumLengthDocument(4), "", 4);
+  private EPTextField thirdSegment =  new EPTextField(new MaximumLengthDocument(4), "", 4);
+  private EPTextField fourthSegment =  new EPTextField(new MaximumLengthDocument(4), "", 4);
+  private EPTextField fifthSegment =  new EPTextField(new MaximumLengthDocument(4), "", 4);
+  private EPTextField checkCharacter =  new EPTextField(new MaximumLengthDocument(1), "", 1);
 
   public ActivationIdPanel() {
     formatFields();

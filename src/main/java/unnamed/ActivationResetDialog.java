@@ -97,7 +97,7 @@ public class ActivationResetDialog {
         topHalfBox.add(contentsBox);
         topHalfBox.add(Box.createVerticalStrut(10));
 
-        okay activationFulfillmentField = new okay();
+        ActivationIdPanel activationFulfillmentField = new ActivationIdPanel();
         activationFulfillmentField.setEnabled(false);
         activationFulfillmentField.setEditable(false);
         activationFulfillmentField.setText(activationId);
@@ -237,7 +237,7 @@ public class ActivationResetDialog {
                             selectedForceReturnComputerName = af.getMachineName();
                         }
                     }
-                    EligibilityResult forceReturnEligibility = null;
+                    ForceReturnValidationResponse forceReturnEligibility = null;
                     try {
                         IsForceReturnEligibleForActivationId request = new IsForceReturnEligibleForActivationId();
                         request.setActivationId(activationId);

@@ -12,7 +12,7 @@ import org.apache.axis2.AxisFault;
  * produces and consumes activation XML, with webServiceClient, which exchanges that XML with the
  * server.
  */
-public class ActivationService extends LicenseClientBase {
+public class ActivationService extends LicenseServiceBase {
     private static final EpLogger.LoggerWrapper LOGGER = EpLogger.getInstance().createLogger(ActivationService.class);
 
 
@@ -69,7 +69,7 @@ public class ActivationService extends LicenseClientBase {
             webServiceClient.getDemoProduct(request);
             
             if (entitlementResponse == null) {
-                throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
             }
 
             if (entitlementResponse.getErrorResponse() != null) {
@@ -80,7 +80,7 @@ public class ActivationService extends LicenseClientBase {
             return entitlementResponse.getActivationIDs()[0];
         } catch (RemoteException e) {
             LOGGER.error("Exception occured while connecting to license server", e);
-            throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, "");
+            throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, "");
         }
     }
 
@@ -158,7 +158,7 @@ public class ActivationService extends LicenseClientBase {
         // on as the exception detail.
         if (activationXML.startsWith("-")) {
             LOGGER.info("activationXML starts with -");
-            throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, activationXML);
+            throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, activationXML);
         } else if (activationXML.indexOf("TrustedHostInformation") == -1) {
             LOGGER.info("activationXML does not have TrustedHostInformation");
             ActivateResponse activateResponse;
@@ -172,13 +172,13 @@ public class ActivationService extends LicenseClientBase {
             } catch (RemoteException e) {
                 LOGGER.error("ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER");
 
-                throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, e.getMessage());
+                throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, e.getMessage());
             }
 
             if (activateResponse == null) {
                 LOGGER.error("ClientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.3");
 
-                throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
             }
 
             LOGGER.info("About to process the responseXML.");
@@ -186,17 +186,17 @@ public class ActivationService extends LicenseClientBase {
                 String errorMessage = activateResponse.getErrorResponse().getCode()+" : "+activateResponse.getErrorResponse().getDetails();
                 if (activateResponse.getErrorResponse().getCode() == ErrorCode.NO_ACTIVATIONS_REMAINING) {
                     LOGGER.error("ClientErrorCode.NO_ACTIVATIONS_LEFT"+errorMessage);
-                    throw new LicenseErrorException(ActivationErrorCode.NO_ACTIVATIONS_LEFT, "");
+                    throw new LicenseErrorException(ClientErrorCode.NO_ACTIVATIONS_LEFT, "");
                 } else {
                     LOGGER.error("ClientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.2"+errorMessage);
-                    throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                    throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
                 }
             } else {
                 String responseXML = activateResponse.getActivateResult().getResponseXML();
                 if (responseXML == null) {
                     LOGGER.error("ClientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.1");
 
-                    throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                    throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
                 }
 
                 LOGGER.info("Successfully fetched responseXML. About to process activation responseXML.");
@@ -212,11 +212,11 @@ public class ActivationService extends LicenseClientBase {
                 if (activationXML.startsWith("-")) {
                 LOGGER.error("ClientErrorCode.UNKNOW_ERROR, activationXML starts with -");
 
-                throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, activationXML);
+                throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, activationXML);
             } else if (activationXML.indexOf("TrustedHostInformation") == -1) {
                 LOGGER.error("lientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.0");
 
-                throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
             }
         }
 
@@ -242,18 +242,18 @@ public class ActivationService extends LicenseClientBase {
                     if (activateResponse.getErrorResponse().getCode() == ErrorCode.NO_ACTIVATIONS_REMAINING) {
                         LOGGER.error("ClientErrorCode.NO_ACTIVATIONS_LEFT after service.activate");
 
-                        throw new LicenseErrorException(ActivationErrorCode.NO_ACTIVATIONS_LEFT, "");
+                        throw new LicenseErrorException(ClientErrorCode.NO_ACTIVATIONS_LEFT, "");
                     } else {
                         LOGGER.error("ClientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.2 after service.activate");
 
-                        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
                     }
                 } else {
                     String responseXML = activateResponse.getActivateResult().getResponseXML();
                     if (responseXML == null) {
                         LOGGER.error("ClientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.1 after service.activate");
 
-                        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
                     } else {
                         LOGGER.info("Processing activation response XML");
                         jniActivator.processActivationResponseXML(responseXML);
@@ -294,14 +294,14 @@ public class ActivationService extends LicenseClientBase {
             } else {
                 LOGGER.error("ClientErrorCode.UNKNOW_ERROR, ClientErrorCode.INVALID_ACTIVATION_XML.3 after service.activate");
 
-                throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1000");
+                throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
             }
         } catch (RemoteException e) {
             // Reached only for RemoteException from the full activate call. The store call catches
             // its own RemoteException, so that one never arrives here.
             LOGGER.error("ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER after getting SystemInfo");
 
-            throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, e.getMessage());
+            throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, e.getMessage());
         }
     }
 }

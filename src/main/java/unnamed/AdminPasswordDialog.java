@@ -38,7 +38,7 @@ public class AdminPasswordDialog {
 	 * after that, and never if the user closes the dialog.
 	 */
 	public AdminPasswordDialog(WorkerCallback callback, JFrame refFrame) {
-    	LoggerFactory2.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwddialog initialization");
+    	EpLogger.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwddialog initialization");
 		this.callback = callback; 
 		// Must run before the JDialog is created and before the text box is built, since both read
 		// title and contentLines.
@@ -62,7 +62,7 @@ public class AdminPasswordDialog {
         ActionListener buttonListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) { 
                 try {
-                	LoggerFactory2.getInstance().createLogger(getClass().getName()).debug("FNPServicePermissionSudoPwdDialog clicked on Close");
+                	EpLogger.getInstance().createLogger(getClass().getName()).debug("FNPServicePermissionSudoPwdDialog clicked on Close");
                 	System.exit(0);
                     } catch (PasswordDialogException e1) {
                     return; 
@@ -74,14 +74,14 @@ public class AdminPasswordDialog {
             // first.
             public void keyReleased(KeyEvent e)	{ 
             	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                	LoggerFactory2.getInstance().createLogger(getClass().getName()).debug("FNPServicePermissionSudoPwdDialog released enter while focus on Close");
+                	EpLogger.getInstance().createLogger(getClass().getName()).debug("FNPServicePermissionSudoPwdDialog released enter while focus on Close");
             		System.exit(0); 
             	}
             }
             public void keyTyped(KeyEvent e) {}
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                	LoggerFactory2.getInstance().createLogger(getClass().getName()).debug("FNPServicePermissionSudoPwdDialog pressed enter while focus on Close");
+                	EpLogger.getInstance().createLogger(getClass().getName()).debug("FNPServicePermissionSudoPwdDialog pressed enter while focus on Close");
                 	System.exit(0);
                 }
             }
@@ -97,7 +97,7 @@ public class AdminPasswordDialog {
             public void keyTyped(KeyEvent e) {}
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                	LoggerFactory2.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog pressed enter while focus on Continue");
+                	EpLogger.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog pressed enter while focus on Continue");
                 	onContinue(AdminPasswordDialog.this);
                 }
             }
@@ -125,7 +125,7 @@ public class AdminPasswordDialog {
         continueButton.requestFocus(); 
         dialog.pack();
         dialog.setVisible(true);
-        LoggerFactory2.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog GUI initialization successful");
+        EpLogger.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog GUI initialization successful");
 	}
 	
 	/**
@@ -136,11 +136,11 @@ public class AdminPasswordDialog {
 	private void submit() {
 		try {
 			if (changePermission(passwordField.getPassword())) {
-                LoggerFactory2.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog changed permission successfully -> callback");
+                EpLogger.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog changed permission successfully -> callback");
                 dispose();
 				callback.workerCallBack();
 			} else {
-				LoggerFactory2.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog changed permission failed -> change title/content and keep dialog");
+				EpLogger.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog changed permission failed -> change title/content and keep dialog");
 				// if the password was wrong or the change permission method otherwise failed
                 setRetryText();
 				// setRetryText only updates the fields, so the new title must be applied to the
@@ -168,7 +168,7 @@ public class AdminPasswordDialog {
 	 */
 	private final void setInitialText() {
         try {
-        	LoggerFactory2.getInstance().createLogger(getClass().getName()).info("set initial title and content text ");
+        	EpLogger.getInstance().createLogger(getClass().getName()).info("set initial title and content text ");
         	title = "Require Admin Password";
 			// The "\n" entry serves as a blank spacer row.
 			contentLines = new String[]{
@@ -186,7 +186,7 @@ public class AdminPasswordDialog {
      */
     private final void setRetryText() {
         try {
-           	LoggerFactory2.getInstance().createLogger(getClass().getName()).info("password entered incorrect or permission change failed somehow. change the title and content text ");
+           	EpLogger.getInstance().createLogger(getClass().getName()).info("password entered incorrect or permission change failed somehow. change the title and content text ");
         	title = "Re-Enter Admin Password";
 			contentLines = new String[] {
 				"The system was unable to verify your password",
@@ -206,12 +206,12 @@ public class AdminPasswordDialog {
      */
     private final boolean changePermission(char[] password) {
 		try {
-        	LoggerFactory2.getInstance().createLogger(getClass().getName()).debug("Performing change permission");
+        	EpLogger.getInstance().createLogger(getClass().getName()).debug("Performing change permission");
 			FnpPermissionManager permissionManager = new FnpPermissionManager();
 			permissionManager.changeFNPServicePermission(password);
 			if ((System.getProperty("os.name").startsWith("Mac")) && 
 					(permissionManager.verifyFNPServicePermission())) {
-				LoggerFactory2.getInstance().createLogger(getClass().getName()).info("Performing change permission - succeeded");
+				EpLogger.getInstance().createLogger(getClass().getName()).info("Performing change permission - succeeded");
 				return true;
 			} else {
 				return false;

@@ -132,7 +132,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
 
         private boolean canBorrow = false;
 
-        private ActivationErrorCode errorCode;
+        private ClientErrorCode errorCode;
 
         private String borrowResult;
 
@@ -166,8 +166,8 @@ public class BorrowLicenseController extends LicenseServiceBase {
                                 try {
                                     clientErrorCode = Integer.parseInt(borrowResult);
                                 } catch (Exception ex) {/*Do Nothing*/}
-                                errorCode = ActivationErrorCode.getClientErrorCode(clientErrorCode);
-                                if (errorCode == ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
+                                errorCode = ClientErrorCode.getClientErrorCode(clientErrorCode);
+                                if (errorCode == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
                                     connected = false;
                                 }
                             }
@@ -205,7 +205,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
                             axisFault.printStackTrace();
                         }
                         LicenseControllers.getLicenseStateController().checkLicense();
-                    } else if (errorCode == ActivationErrorCode.NO_LICENSES_AVAILABLE_TO_BORROW) {
+                    } else if (errorCode == ClientErrorCode.NO_LICENSES_AVAILABLE_TO_BORROW) {
                         HashMap arguments = new HashMap();
                         arguments.put("APP_NAME", LicensePropertyManager.getInstance()
                                 .getProductProperties()
@@ -217,7 +217,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
                                 .getFrame(),
                                 LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_BORROW_NO_LICENSES),
                                 LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_BORROW_NO_LICENSES, arguments));
-                    } else if (errorCode == ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
+                    } else if (errorCode == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
                         new MessageDialog2(
                                 LicensePropertyManager.getInstance()
                                 .getProductProperties()
@@ -263,7 +263,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
 
         private boolean connected;
 
-        private ActivationErrorCode errorCode;
+        private ClientErrorCode errorCode;
 
         private String featureName;
 
@@ -279,7 +279,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
                 String fulfillmentid = ServedLicenseTrackerClient.getInstance().getFulfillmentIDForUserAndFeature(System.getProperty("user.name"), featureName);
                 String serverString = LicensePropertyManager.getInstance().getClientServerProperties().getServerString();
                 returnCode = jniActivator.returnBorrowedLicense(fulfillmentid, serverString);
-                errorCode = ActivationErrorCode.getClientErrorCode(returnCode);
+                errorCode = ClientErrorCode.getClientErrorCode(returnCode);
             } else {
                 connected = false;
             }
@@ -292,21 +292,21 @@ public class BorrowLicenseController extends LicenseServiceBase {
             getReturnDialog(BorrowLicenseController.this).dispose();
 
             if (Boolean.TRUE.equals(connected)) {
-                if (errorCode == ActivationErrorCode.NO_ERROR) {
+                if (errorCode == ClientErrorCode.NO_ERROR) {
                     try {
                         ServedLicenseTrackerClient.getInstance().returnBorrow(System.getProperty("user.name"), featureName);
                     } catch (AxisFault axisFault) {
                         axisFault.printStackTrace();
                     }
                     LicenseControllers.getLicenseStateController().checkLicense();
-                } else if (errorCode == ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
+                } else if (errorCode == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
                     new MessageDialog2(
                             LicensePropertyManager.getInstance()
                             .getProductProperties()
                             .getFrame(),
                             LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_RETURN_NO_SERVER_CONNECTION),
                             LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_RETURN_NO_SERVER_CONNECTION));
-                } else if (errorCode == ActivationErrorCode.NO_FULFILLMENT_TO_RETURN) {
+                } else if (errorCode == ClientErrorCode.NO_FULFILLMENT_TO_RETURN) {
                     new MessageDialog2(
                             LicensePropertyManager.getInstance().getProductProperties().getFrame(),
                             LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_RETURN_NO_FULFILLMENT),

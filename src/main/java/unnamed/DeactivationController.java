@@ -55,21 +55,21 @@ public class DeactivationController extends LicenseServiceBase {
     public void deactivate(String activationID) throws LicenseErrorException {
 
         if (activationID == null) {
-            throw new LicenseErrorException(ActivationErrorCode.INVALID_ACTIVATION_ID, null);
+            throw new LicenseErrorException(ClientErrorCode.INVALID_ACTIVATION_ID, null);
         }
 
         // Get Return Request XML
         String xml = jniActivator.getReturnXML(activationID);
 
         if(xml.startsWith("-")) {
-            throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, xml);
+            throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, xml);
         }
 
         String actID = LicensePropertyManager.getInstance().getLicenseProperties().getActivationID();
         String fulfillmentID = jniActivator.getFulfillmentIDFromActID(LicensePropertyManager.getInstance().getLicenseProperties().getActivationID(), true);
 
         if(fulfillmentID.startsWith("-")) {
-            throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, fulfillmentID);
+            throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, fulfillmentID);
         }
         DeactivateResponse response = null;
         try {
@@ -90,7 +90,7 @@ public class DeactivationController extends LicenseServiceBase {
             // Send Webservice Request
             response = webServiceClient.deactivate(request);
         } catch (RemoteException remoteException) {
-            throw new LicenseErrorException(ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, "");
+            throw new LicenseErrorException(ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER, "");
         }
 
         // Process Deactivation Response
@@ -107,18 +107,18 @@ public class DeactivationController extends LicenseServiceBase {
                     } else {
 
                         // Error
-                        throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, jniError + "");
+                        throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, jniError + "");
                     }
                 } else {
-                    throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1001");
+                    throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1001");
                 }
 
             } else {
-                throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1001");
+                throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1001");
             }
 
         } else {
-            throw new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "-1001");
+            throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1001");
         }
     }
 
@@ -169,12 +169,12 @@ public class DeactivationController extends LicenseServiceBase {
 
                 if (error == null) {
                     LicenseControllers.getLicenseStateController().checkLicense();
-                } else if (error.getErrorCode() == ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
+                } else if (error.getErrorCode() == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
                     String[] text;
                     String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER_CLIENT_UNSERVED);
                     text =LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER_CLIENT_UNSERVED);
                     new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, text);
-                } else if (error.getErrorCode() == ActivationErrorCode.UNKNOW_ERROR) {
+                } else if (error.getErrorCode() == ClientErrorCode.UNKNOW_ERROR) {
                     HashMap arguments = new HashMap();
                     int response = 999;
                     if(error.getMessage().equals("50020")){
@@ -192,7 +192,7 @@ public class DeactivationController extends LicenseServiceBase {
                         text =LicenseDialogText.getInstance().getText(LicenseDialogText.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED, arguments);
                         new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, text);
                     }
-                } else if (error.getErrorCode() == ActivationErrorCode.INVALID_ACTIVATION_ID) {
+                } else if (error.getErrorCode() == ClientErrorCode.INVALID_ACTIVATION_ID) {
                     new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(),
                             LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNABLE_TO_LOCATE_ACTIVATION_ID),
                             LicenseDialogText.getInstance().getText(LicenseDialogText.UNABLE_TO_LOCATE_ACTIVATION_ID));

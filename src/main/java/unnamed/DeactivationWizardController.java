@@ -140,8 +140,8 @@ public class DeactivationWizardController extends EPWizardController
 			if (!stateController.getCurrentPanel().equals(shortCodePanel) && 
 				!stateController.getCurrentPanel().equals(confirmationPanel))
 			{
-				String title = MessageResources.getInstance().getTitle(MessageResources.CANCEL_MANUAL_DEACTIVATION_CONFIRMATION);
-				String[] dialogMessage = MessageResources.getInstance().getText(MessageResources.CANCEL_MANUAL_DEACTIVATION_CONFIRMATION);
+				String title = WizardTextReader.getInstance().getTitle(WizardTextReader.CANCEL_MANUAL_DEACTIVATION_CONFIRMATION);
+				String[] dialogMessage = WizardTextReader.getInstance().getText(WizardTextReader.CANCEL_MANUAL_DEACTIVATION_CONFIRMATION);
 				canceled = new ConfirmDialog(parent, title, dialogMessage).canContinue();	
 				
 				shortCodeController.cancelShortCodeASRReturn();

@@ -34,7 +34,7 @@ public class DemoStatusDialog {
 	private static final int DAYS_TOTAL = 5;
 	
 	public DemoStatusDialog(JFrame refFrame, int daysUsed) {
-		dialog = new JDialog(refFrame, ErrorStrings.getInstance().getTitle(ErrorStrings.DEMO_STATE), true);
+		dialog = new JDialog(refFrame, LicenseDialogText.getInstance().getTitle(LicenseDialogText.DEMO_STATE), true);
         // create the main panel that holds the entire dialog
         JPanel mainPanel = new JPanel(new BorderLayout());
         Box mainBox = new Box(BoxLayout.Y_AXIS);
@@ -45,11 +45,11 @@ public class DemoStatusDialog {
 		String[] contentLines;
 		// This branch runs only when daysUsed is 0; it uses the DEMO_LAST_DAY text with no token.
 		if (daysRemaining == DAYS_TOTAL) {
-			contentLines = ErrorStrings.getInstance().getText(ErrorStrings.DEMO_LAST_DAY);
+			contentLines = LicenseDialogText.getInstance().getText(LicenseDialogText.DEMO_LAST_DAY);
 		} else {
 			// Fills the DAYS_REMAINING token in the DEMO_STATE text.
 			tokenMap.put("DAYS_REMAINING", daysRemaining + "");
-			contentLines = ErrorStrings.getInstance().getText(ErrorStrings.DEMO_STATE, tokenMap);
+			contentLines = LicenseDialogText.getInstance().getText(LicenseDialogText.DEMO_STATE, tokenMap);
 		}
 		mainBox.add(GUIFactory.createLeftJustifiedBox(contentLines));
         mainBox.add(Box.createVerticalStrut(20));
@@ -118,7 +118,7 @@ public class DemoStatusDialog {
     private void purchase() {
         dialog.dispose();
         try {
-            ServiceLocator.getPurchaseProductController().purchaseProduct();
+            LicenseControllers.getPurchaseProductController().purchaseProduct();
         } catch (AxisFault e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class DemoStatusDialog {
     private void activate() {
         dialog.dispose();
         try {
-            ServiceLocator.getActivationController().startActivation();
+            LicenseControllers.getActivationController().startActivation();
         } catch (AxisFault e) {
             e.printStackTrace();
         }

@@ -296,10 +296,10 @@ public class GenerateEntitlementResponse implements ADBBean {
                         // "foo".
                         typeName = attributeValue.substring(attributeValue.indexOf(":") + 1);
                         if (!"generateEntitlementResponse".equals(typeName)) {
-                            // Any other xsi:type is handed to ExtensionMapper and the result cast
+                            // Any other xsi:type is handed to TypeResolver and the result cast
                             // here; a mapped object of another class fails the cast with
                             // ClassCastException.
-                            return (GenerateEntitlementResponse)ExtensionMapper.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(nsPrefix), typeName, xMLStreamReader);
+                            return (GenerateEntitlementResponse)TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(nsPrefix), typeName, xMLStreamReader);
                         }
                     }
                 }

@@ -388,9 +388,9 @@ public class GetActivatorInfo implements ADBBean {
                         // without a colon gives prefix "", the default namespace.
                         typeName = attributeValue.substring(attributeValue.indexOf(":") + 1);
                         if (!"getActivatorInfo".equals(typeName)) {
-                            // Any other type is built by ExtensionMapper; a result of another
+                            // Any other type is built by TypeResolver; a result of another
                             // class fails this cast with ClassCastException.
-                            return (GetActivatorInfo)ExtensionMapper.getTypeObject(reader.getNamespaceContext().getNamespaceURI(nsPrefix), typeName, reader);
+                            return (GetActivatorInfo)TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(nsPrefix), typeName, reader);
                         }
                     }
                 }

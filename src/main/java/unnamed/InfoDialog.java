@@ -79,7 +79,7 @@ public class InfoDialog {
         infoBox.add( GUIFactory.createLeftJustifiedBox( infoMessage ) );
         infoBox.add( Box.createVerticalStrut(10) );
         // The field is disabled and not editable, so the code is shown read-only.
-        ActivationIdField actField=new ActivationIdField();
+        ActivationIdPanel actField=new ActivationIdPanel();
         actField.setEnabled(false);
         actField.setEditable(false);
         actField.setText(activationCode);

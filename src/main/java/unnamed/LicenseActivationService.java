@@ -15,8 +15,8 @@ import org.apache.axis2.AxisFault;
  * state across worker runs. Each worker fetches data in construct() and drives dialogs and the
  * wizard from the stored results in finished().
  */
-public class LicenseActivationService extends LicenseClientBase {
-	private static final LoggingService.LoggerWrapper logger2;
+public class LicenseActivationService extends LicenseServiceBase {
+	private static final EpLogger.LoggerWrapper logger2;
 	/**
 	 * Set after a successful PIN-based reset. While true, the "no activations remaining, no active
 	 * fulfillments" dialog in finished() is suppressed.
@@ -31,9 +31,9 @@ public class LicenseActivationService extends LicenseClientBase {
 	static {
 		// The temporary lets the final field be assigned exactly once on both paths. logger2 is
 		// null if creation throws LicenseException.
-		LoggingService.LoggerWrapper tempLog2;
+		EpLogger.LoggerWrapper tempLog2;
 		try {
-			tempLog2 = LoggingService.getInstance().createLogger(LicenseActivationService.class);
+			tempLog2 = EpLogger.getInstance().createLogger(LicenseActivationService.class);
 		} catch (LicenseException e) {
 			tempLog2 = null;
 		} 
@@ -1148,7 +1148,7 @@ public class LicenseActivationService extends LicenseClientBase {
 		}
 	}
 
-	public static LoggingService.LoggerWrapper getLogger(){
+	public static EpLogger.LoggerWrapper getLogger(){
 		return logger2;
 	}
 

@@ -46,11 +46,11 @@ public class LicenseActivationWizard extends EPWizardController {
     private ShortCodeAsrController shortCodeAsrController;
     private LicenseActivationService activationInformationController;
     private SystemInformationPanel systemInfoPanel;
-    private static final LoggerWrapper logger;
+    private static final EpLogger.LoggerWrapper logger;
     private final String invalidNameMessage = "Fist/Last Name can not contain any of these characters !@#$%^&*()_=+[]{}\\|;:\",<>?/ and numbers 0-9";
 
     static {
-        LoggerWrapper tempLogger = null;
+        EpLogger.LoggerWrapper tempLogger = null;
 
         try {
             tempLogger = EpLogger.getInstance().createLogger(LicenseActivationWizard.class.getCanonicalName());
@@ -680,7 +680,7 @@ public class LicenseActivationWizard extends EPWizardController {
                 logger.error("License exception", exception);
                 activationException = exception;
             } catch (Exception ex) {
-                activationException = new LicenseErrorException(ActivationErrorCode.UNKNOW_ERROR, "Please contact customer support.");
+                activationException = new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "Please contact customer support.");
                 logger.error("Contact customer support", ex);
             }
             progressDialog.stopProgressBar();
@@ -707,7 +707,7 @@ public class LicenseActivationWizard extends EPWizardController {
 
                     LicensePropertyManager.getInstance().getLicenseProperties().setFulfillmentDate(new Date());
                 } else {
-                    if (activationException.getErrorCode() == ActivationErrorCode.INVALID_ACTIVATION_ID) {
+                    if (activationException.getErrorCode() == ClientErrorCode.INVALID_ACTIVATION_ID) {
                         tokenKVP = new java.util.HashMap();
                         // The ACTIVATION_ID token in the dialog text is filled with the ID used
                         // for this activation.
@@ -719,7 +719,7 @@ public class LicenseActivationWizard extends EPWizardController {
                                 title,
                                 text);
                         logger.info("Invalid activation ID");
-                    } else if (activationException.getErrorCode() == ActivationErrorCode.NO_ACTIVATIONS_LEFT) {
+                    } else if (activationException.getErrorCode() == ClientErrorCode.NO_ACTIVATIONS_LEFT) {
                         title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.NO_ACTIVATIONS_REMAINING);
                         textPre = LicenseDialogText.getInstance().getText(LicenseDialogText.NO_ACTIVATIONS_REMAINING);
                         textPost = LicenseDialogText.getInstance().getText(LicenseDialogText.NO_ACTIVATIONS_REMAINING2);
@@ -728,7 +728,7 @@ public class LicenseActivationWizard extends EPWizardController {
                         logger.info("No activations left");
 
 
-                    }  else if(activationException.getErrorCode() == ActivationErrorCode.UNKNOW_ERROR){
+                    }  else if(activationException.getErrorCode() == ClientErrorCode.UNKNOW_ERROR){
                          tokenKVP = new java.util.HashMap();
                          logger.info("EPRegistrationWizardController unserved error code position 1: "+ activationException.getMessage());
                          tokenKVP.put("ERROR_CODE", activationException.getMessage());
@@ -738,7 +738,7 @@ public class LicenseActivationWizard extends EPWizardController {
                          new MessageDialog2(wizard,
                                 title,
                                 text);
-                    } else if(activationException.getErrorCode() == ActivationErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
+                    } else if(activationException.getErrorCode() == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
                         logger.info("Can not connect to license server");
                             title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER_CLIENT_UNSERVED);
                             String[] text = LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER_CLIENT_UNSERVED);
@@ -746,7 +746,7 @@ public class LicenseActivationWizard extends EPWizardController {
                             new MessageDialog2(wizard,
                                 title,
                                 text);
-                    } else if(activationException.getErrorCode() == ActivationErrorCode.SERVED_LICENSE_USED_FOR_UNSERVED) {
+                    } else if(activationException.getErrorCode() == ClientErrorCode.SERVED_LICENSE_USED_FOR_UNSERVED) {
                                     logger.info("Served license used for unserved");
                                 title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.SERVED_LICENSE_USED_FOR_UNSERVED);
                                 String[] text = LicenseDialogText.getInstance().getText(LicenseDialogText.SERVED_LICENSE_USED_FOR_UNSERVED);

@@ -66,7 +66,7 @@ public class LicenseInfoDialog {
         if (demoFooter != null) for (String curLine : demoFooter) if (curLine.length() > maxLine) maxLine = curLine.length();
         mainBox.add(GUIFactory.createLeftJustifiedBox(contentLines));
         mainBox.add(Box.createVerticalStrut(10));
-        ActivationIdField idField = new ActivationIdField();
+        ActivationIdPanel idField = new ActivationIdPanel();
         // Disabled and non-editable, so the license text can only be read.
         idField.setEnabled(false);
         idField.setEditable(false);
@@ -149,7 +149,7 @@ public class LicenseInfoDialog {
      */
     private void purchase() {
         try {
-            ServiceLocator.getPurchaseProductController().purchaseProduct();
+            LicenseControllers.getPurchaseProductController().purchaseProduct();
         } catch (AxisFault e) {
             e.printStackTrace();
         }

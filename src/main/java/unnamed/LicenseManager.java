@@ -24,7 +24,7 @@ public class LicenseManager
   extends LicenseServiceBase
   implements WorkerCallback
 {
-  private static LoggerFactory2.Logger2 LOG;
+  private static EpLogger.LoggerWrapper LOG;
   private static boolean loggerReady = false;
   /**
    * -1 means no known expiry. Only served-state checkouts, and checkouts that ran before
@@ -39,7 +39,7 @@ public class LicenseManager
   {
     try
     {
-      LOG = LoggerFactory2.getInstance().createLogger(LicenseManager.class);
+      LOG = EpLogger.getInstance().createLogger(LicenseManager.class);
       loggerReady = true;
     }
     catch (LicenseServiceException ex) {}
@@ -182,7 +182,7 @@ public class LicenseManager
         if (clientErrorCode == ClientErrorCode.DATE_ROLLBACK)
         {
           LOG.info("Checking the Date rollback error code");
-          new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), ErrorStrings.getInstance().getTitle(ErrorStrings.EXPIRED_DEMO_LICENSE), ErrorStrings.getInstance().getText(ErrorStrings.EXPIRED_DEMO_LICENSE));
+          new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.EXPIRED_DEMO_LICENSE), LicenseDialogText.getInstance().getText(LicenseDialogText.EXPIRED_DEMO_LICENSE));
           // Once the type is UNLICENSED, later rechecks skip the demo branch, so this message
           // appears at most once per demo state.
           LicensePropertyManager.getInstance().getLicenseProperties().setLicenseType(LicenseType.UNLICENSED_STATE);
@@ -192,8 +192,8 @@ public class LicenseManager
         }
         else
         {
-          String title = ErrorStrings.getInstance().getTitle(ErrorStrings.DEMO_NEEDS_REPAIR);
-          String[] message = ErrorStrings.getInstance().getText(ErrorStrings.DEMO_NEEDS_REPAIR);
+          String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.DEMO_NEEDS_REPAIR);
+          String[] message = LicenseDialogText.getInstance().getText(LicenseDialogText.DEMO_NEEDS_REPAIR);
           // the repair dialog is shown only once
           if (!this.demoRepairShown)
           {
@@ -617,7 +617,7 @@ public class LicenseManager
     return checkOutForWindows(product, flexlmCheckOutType);
   }
   
-  public static LoggerFactory2.Logger2 getLogger()
+  public static EpLogger.LoggerWrapper getLogger()
   {
     return LOG;
   }
@@ -676,7 +676,7 @@ public class LicenseManager
     {
       this.productFeature = licensableFeature2;
       this.demoFeature = demoFeature2;
-      this.progressDialog = new ProgressDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), ErrorStrings.getInstance().getTitle(ErrorStrings.WAITING_VALIDATE_LICENSE), ErrorStrings.getInstance().getText(ErrorStrings.WAITING_VALIDATE_LICENSE), 200);
+      this.progressDialog = new ProgressDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.WAITING_VALIDATE_LICENSE), LicenseDialogText.getInstance().getText(LicenseDialogText.WAITING_VALIDATE_LICENSE), 200);
       
       LicenseManager.getLogger().info("Check out worker");
     }
@@ -818,14 +818,14 @@ public class LicenseManager
             HashMap names = new HashMap();
             names.put("APP_NAME", LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductDisplayName());
             
-            new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), ErrorStrings.getInstance().getTitle(ErrorStrings.NO_LICENSES_REMAINING), ErrorStrings.getInstance().getText(ErrorStrings.NO_LICENSES_REMAINING, names));
+            new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.NO_LICENSES_REMAINING), LicenseDialogText.getInstance().getText(LicenseDialogText.NO_LICENSES_REMAINING, names));
             
             LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.NO_ACTIVATIONS_AVAILABLE);
           }
           else if (this.resultError == ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER)
           {
             LicenseManager.getLogger().info("Cannot connect to license server");
-            new ServerSettingsDialog(true, true, ErrorStrings.CLIENT_CANCEL_SERVER_CONFIG);
+            new ServerSettingsDialog(true, true, LicenseDialogText.CLIENT_CANCEL_SERVER_CONFIG);
           }
           else if (this.resultError == ClientErrorCode.CLIENT_NOT_REGISTERED_FOR_SERVED_MODEL)
           {
@@ -838,14 +838,14 @@ public class LicenseManager
             HashMap names = new HashMap();
             names.put("APP_NAME", LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductDisplayName());
             
-            new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), ErrorStrings.getInstance().getTitle(ErrorStrings.NO_PERMISSIONS_TO_CHECKOUT), ErrorStrings.getInstance().getText(ErrorStrings.NO_PERMISSIONS_TO_CHECKOUT, names));
+            new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.NO_PERMISSIONS_TO_CHECKOUT), LicenseDialogText.getInstance().getText(LicenseDialogText.NO_PERMISSIONS_TO_CHECKOUT, names));
             
             LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.NO_PERMISSIONS);
           }
           else if (this.resultError == ClientErrorCode.NO_CLIENT_SERVER_PROPERTIES_FILE)
           {
             LicenseManager.getLogger().info("No client server properties file");
-            new ServerSettingsDialog(true, true, ErrorStrings.CLIENT_CANCEL_SERVER_CONFIG);
+            new ServerSettingsDialog(true, true, LicenseDialogText.CLIENT_CANCEL_SERVER_CONFIG);
           }
           else if (this.resultError == ClientErrorCode.NO_FEATURE_EXISTS)
           {
@@ -859,7 +859,7 @@ public class LicenseManager
           }
           else
           {
-            new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), ErrorStrings.getInstance().getTitle(ErrorStrings.UNKNOWN_FATAL_ERROR_FOR_LICENSE_SERVER_CLIENT), ErrorStrings.getInstance().getText(ErrorStrings.UNKNOWN_FATAL_ERROR_FOR_LICENSE_SERVER_CLIENT));
+            new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNKNOWN_FATAL_ERROR_FOR_LICENSE_SERVER_CLIENT), LicenseDialogText.getInstance().getText(LicenseDialogText.UNKNOWN_FATAL_ERROR_FOR_LICENSE_SERVER_CLIENT));
             
             LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.UNKNOWN);
           }
@@ -954,15 +954,15 @@ public class LicenseManager
             {
               LicenseManager.getLogger().info("Expired License ");
               
-              String title = ErrorStrings.getInstance().getTitle(ErrorStrings.EXPIRED_BETA_LICENSE);
-              String[] message = ErrorStrings.getInstance().getText(ErrorStrings.EXPIRED_BETA_LICENSE);
+              String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.EXPIRED_BETA_LICENSE);
+              String[] message = LicenseDialogText.getInstance().getText(LicenseDialogText.EXPIRED_BETA_LICENSE);
               
               new InfoDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, message, null, LicensePropertyManager.getInstance().getLicenseProperties().getActivationID());
             }
             else
             {
-              String title = ErrorStrings.getInstance().getTitle(ErrorStrings.BETA_NEEDS_REPAIR);
-              String[] message = ErrorStrings.getInstance().getText(ErrorStrings.BETA_NEEDS_REPAIR);
+              String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.BETA_NEEDS_REPAIR);
+              String[] message = LicenseDialogText.getInstance().getText(LicenseDialogText.BETA_NEEDS_REPAIR);
               
               new InfoDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, message, null, LicensePropertyManager.getInstance().getLicenseProperties().getActivationID());
             }
@@ -980,8 +980,8 @@ public class LicenseManager
             }
             else
             {
-              String title = ErrorStrings.getInstance().getTitle(ErrorStrings.DEMO_NEEDS_REPAIR);
-              String[] message = ErrorStrings.getInstance().getText(ErrorStrings.DEMO_NEEDS_REPAIR);
+              String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.DEMO_NEEDS_REPAIR);
+              String[] message = LicenseDialogText.getInstance().getText(LicenseDialogText.DEMO_NEEDS_REPAIR);
               LicenseInfoDialog infoDialog = new LicenseInfoDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, message, null, LicensePropertyManager.getInstance().getLicenseProperties().getDemoActivationID());
               if (infoDialog.useClose()) {
                 demoMessageAccepted = true;

@@ -12,7 +12,7 @@ import org.apache.axis2.client.Options;
 public abstract class LicenseServiceBase {
 
   // LoggerFactory. This is used for all the Logging
-  private static final LoggerFactory2.Logger2 logger;
+  private static final EpLogger.LoggerWrapper logger;
 
   /**
 	 * Native activator shared by the controllers for the license information.
@@ -31,10 +31,10 @@ public abstract class LicenseServiceBase {
      */
     static
     {
-        LoggerFactory2.Logger2 createdLogger = null;
+        EpLogger.LoggerWrapper createdLogger = null;
         JNIActivator createdActivator = null;
         try {
-            createdLogger = LoggerFactory2.getInstance().createLogger(LicenseServiceBase.class);
+            createdLogger = EpLogger.getInstance().createLogger(LicenseServiceBase.class);
             createdActivator = new JNIActivator();
             isMacOs = (System.getProperty("os.name").toLowerCase().startsWith("mac os x"));
         } catch (LicenseServiceException initException) {

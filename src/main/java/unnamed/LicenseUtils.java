@@ -38,10 +38,10 @@ public class LicenseUtils {
 		try {
 			anchor = activator.getUniqueMachineName();
 			if ( anchor == null || anchor.length() == 0 ) {
-				throw new LicenseErrorException(ActivationErrorCode.READ_ANCHOR_ERR, "FNO Anchor is null or empty");
+				throw new LicenseErrorException(ClientErrorCode.READ_ANCHOR_ERR, "FNO Anchor is null or empty");
 			}
 		} catch (Exception ex) {
-			throw new LicenseErrorException(ActivationErrorCode.READ_ANCHOR_ERR, ex.getMessage());
+			throw new LicenseErrorException(ClientErrorCode.READ_ANCHOR_ERR, ex.getMessage());
 		}
 
 		return activator.getUniqueMachineName();

@@ -89,7 +89,7 @@ public class OkDialog {
         // With a null code, both the field and its 20 px gap are left out, so optMessage follows
         // the 10 px gap directly.
         if( activationCode!=null ) {
-            ActivationIdField actField=new ActivationIdField();
+            ActivationIdPanel actField=new ActivationIdPanel();
             // The field is disabled and not editable, so the code is shown read-only.
             actField.setEnabled(false);
             actField.setEditable(false);

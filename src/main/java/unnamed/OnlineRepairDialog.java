@@ -34,7 +34,7 @@ public class OnlineRepairDialog {
 	public OnlineRepairDialog(JFrame frame, boolean online) {
 		this.frame = frame;
 		this.online = online;
-		dialog = new JDialog(frame, LicenseMessages.getInstance().getTitle(LicenseMessages.ONLINE_REPAIR), true);
+		dialog = new JDialog(frame, LicenseDialogText.getInstance().getTitle(LicenseDialogText.ONLINE_REPAIR), true);
 		dialog.setSize(new Dimension(460,320));
 		dialog.getContentPane().setLayout(new BorderLayout());
 		dialog.setLocationRelativeTo(frame);
@@ -45,7 +45,7 @@ public class OnlineRepairDialog {
 		
 		Box vb = new Box(BoxLayout.Y_AXIS);	
 		
-		vb.add(GUIFactory.createLeftJustifiedBox(LicenseMessages.getInstance().getText(LicenseMessages.ONLINE_REPAIR)));
+		vb.add(GUIFactory.createLeftJustifiedBox(LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR)));
 		vb.add(Box.createVerticalStrut(20));
 		
 		// Closing the window from its frame re-checks the license state, just as the Close button
@@ -76,13 +76,13 @@ public class OnlineRepairDialog {
 		vb.add(Box.createVerticalStrut(20));
 
 		vb.add(GUIFactory.createLeftJustifiedBox(
-				LicenseMessages.getInstance().getText(LicenseMessages.ONLINE_REPAIR1)));
+				LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR1)));
 		vb.add(Box.createVerticalStrut(20));
 		String[] message;
 		if (online)
-			message = LicenseMessages.getInstance().getText(LicenseMessages.ONLINE_REPAIR2);
+			message = LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR2);
 		else
-			message = LicenseMessages.getInstance().getText(LicenseMessages.SERVED_ONLINE_REPAIR2);
+			message = LicenseDialogText.getInstance().getText(LicenseDialogText.SERVED_ONLINE_REPAIR2);
 		vb.add(GUIFactory.createLeftJustifiedBox(message));
 		vb.add(Box.createVerticalStrut(20));
 		closeButton = new JButton("Close");
@@ -211,8 +211,8 @@ public class OnlineRepairDialog {
 				progressWorker.interrupt();
 				dialog.dispose();
 				if (online) {					
-					String title = LicenseMessages.getInstance().getTitle(LicenseMessages.UNABLE_TO_REPAIR);
-					String[] message = LicenseMessages.getInstance().getText(LicenseMessages.UNABLE_TO_REPAIR);
+					String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNABLE_TO_REPAIR);
+					String[] message = LicenseDialogText.getInstance().getText(LicenseDialogText.UNABLE_TO_REPAIR);
 					new InfoDialog(
 						frame,
 							title,
@@ -230,8 +230,8 @@ public class OnlineRepairDialog {
 				        	m.put("ERROR_CODE", errorCode  + "");
 				        	new MessageDialog2(
 				    				frame, 
-				    				LicenseMessages.getInstance().getTitle(LicenseMessages.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE), 
-				    				LicenseMessages.getInstance().getText(LicenseMessages.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE, m));
+				    				LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE), 
+				    				LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE, m));
 							LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.UNABLE_TO_REPAIR_TS);
 					}
 				}

@@ -194,8 +194,8 @@ public class RegistrationDialog extends JDialog  {
 			LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductDisplayName());
 		if (new ConfirmDialog(
 				LicensePropertyManager.getInstance().getProductProperties().getFrame(),
-				LicenseMessages.getInstance().getTitle(LicenseMessages.CANCEL_LICENSE_SERVER_REGISTRATION),
-				LicenseMessages.getInstance().getText(LicenseMessages.CANCEL_LICENSE_SERVER_REGISTRATION, m)).canContinue()) {
+				LicenseDialogText.getInstance().getTitle(LicenseDialogText.CANCEL_LICENSE_SERVER_REGISTRATION),
+				LicenseDialogText.getInstance().getText(LicenseDialogText.CANCEL_LICENSE_SERVER_REGISTRATION, m)).canContinue()) {
 			dispose();
 			LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.DID_NOT_REGISTER);
 		}

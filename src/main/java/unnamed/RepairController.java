@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.bradania.licensing.LicensePropertyManager;
-import com.bradania.licensing.server.activation.ServedActivationModelManager;
 
 import java.rmi.RemoteException;
 import java.util.HashMap;
@@ -59,9 +58,9 @@ public class RepairController extends LicenseServiceBase {
         			manualRepair(jniActivator.getFulfillmentIDFromActID(LicensePropertyManager.getInstance().getLicenseProperties().getCheckedOutProductIDForTS(),false));
         		else if (lastKnownLicenseType == LicenseType.SUBSCRIPTION_STATE)
         		{
-	                String title = ErrorStrings.getInstance().getTitle(ErrorStrings.REPAIR_SUBSCRIPTION_NO_CONNECTION);
-	                String[] text = ErrorStrings.getInstance().getText(ErrorStrings.REPAIR_SUBSCRIPTION_NO_CONNECTION);
-	                new MessageDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, text);
+	                String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.REPAIR_SUBSCRIPTION_NO_CONNECTION);
+	                String[] text = LicenseDialogText.getInstance().getText(LicenseDialogText.REPAIR_SUBSCRIPTION_NO_CONNECTION);
+	                new MessageDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, text, null);
         		}
         	}
             else
@@ -111,16 +110,16 @@ public class RepairController extends LicenseServiceBase {
 	            if (shortCode.equals(ERROR_CODE_50030))
 	            {
 	            	new MessageDialog(
-	            			ServedActivationModelManager.getInstance().getFrame(), 
-	            			ErrorStrings.getInstance().getTitle(ErrorStrings.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR), 
-	            			ErrorStrings.getInstance().getText(ErrorStrings.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR ));
+	            			LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
+	            			LicenseDialogText.getInstance().getTitle(LicenseDialogText.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR), 
+	            			LicenseDialogText.getInstance().getText(LicenseDialogText.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR ), null);
 	            }
 	            else
 	            {
 	            	new MessageDialog(
-	            			ServedActivationModelManager.getInstance().getFrame(), 
-	            			ErrorStrings.getInstance().getTitle(ErrorStrings.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED), 
-	            			ErrorStrings.getInstance().getText(ErrorStrings.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED, map));
+	            			LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
+	            			LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED), 
+	            			LicenseDialogText.getInstance().getText(LicenseDialogText.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED, map), null);
 	            }
 	        } else {
 	            ActivationRepairWizardController activationRepairWizardController =

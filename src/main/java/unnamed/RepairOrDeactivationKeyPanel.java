@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bradania.text.MaximumLengthDocument;
 import com.bradania.ui.EPLabel;
 import com.bradania.ui.EPRequiredLabel;
 import com.bradania.ui.EPTextField;
@@ -54,15 +55,15 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
     /**
      * Stays null when createLogger throws WizardException; getLogger then returns that null.
      */
-    private static final LoggerFactory.Logger logger;
+    private static final EpLogger.LoggerWrapper logger;
 
     static 
     {
         // Assigned through a local so the static final field is definitely assigned exactly once
         // on both the success and the exception path.
-        LoggerFactory.Logger created = null;
+        EpLogger.LoggerWrapper created = null;
         try {
-            created = LoggerFactory.getInstance().createLogger(RepairOrDeactivationKeyPanel.class);
+            created = EpLogger.getInstance().createLogger(RepairOrDeactivationKeyPanel.class);
         } catch (WizardException re) {
         }
         logger = created;
@@ -247,7 +248,7 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
         
         // Four columns wide, matching the four-character key that updateValidity requires.
         keyField = new EPTextField(4);
-        keyField.setDocument(new FixedLengthDocument(4));
+        keyField.setDocument(new MaximumLengthDocument(4));
         
         GUIFactory.formatEPField(keyField);
         GUIFactory.setComponentSize(keyField, new Dimension(keyField.getWidth(), 20));
@@ -472,7 +473,7 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
      * 
      * @return <code>Logger</code>
      */
-    public static LoggerFactory.Logger getLogger()
+    public static EpLogger.LoggerWrapper getLogger()
     {
         return logger;
     }

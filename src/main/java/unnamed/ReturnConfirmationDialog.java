@@ -23,14 +23,14 @@ import javax.swing.border.EmptyBorder;
  */
 public class ReturnConfirmationDialog {
     public ReturnConfirmationDialog(JFrame frameOwner) {        
-        String title = LicenseMessages.getInstance().getTitle(LicenseMessages.RETURN_CONFIRMATION);
+        String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.RETURN_CONFIRMATION);
         dialog = new JDialog(frameOwner, title, true);
         JPanel jp = new JPanel(new BorderLayout());
         
         Box vb = new Box(BoxLayout.Y_AXIS);
         
         vb.add(GUIFactory.createLeftJustifiedBox(
-            LicenseMessages.getInstance().getText(LicenseMessages.RETURN_CONFIRMATION))
+            LicenseDialogText.getInstance().getText(LicenseDialogText.RETURN_CONFIRMATION))
         );
         vb.add(Box.createVerticalStrut(20));
         

@@ -12,13 +12,13 @@ public class ServerConnectionController extends LicenseServiceBase {
     /**
      * Assigned once in the static block. It is null if createLogger threw ConnectionException.
      */
-    private static final LoggerFactory2.Logger2 logger3;
+    private static final EpLogger.LoggerWrapper logger3;
     private ProgressDialog connectionDialog;
 
     static {
-        LoggerFactory2.Logger2 createdLogger = null;
+        EpLogger.LoggerWrapper createdLogger = null;
         try {
-            createdLogger = LoggerFactory2.getInstance().createLogger(ServerConnectionController.class);
+            createdLogger = EpLogger.getInstance().createLogger(ServerConnectionController.class);
         } catch (ConnectionException e) {
         }
         logger3 = createdLogger;
@@ -41,8 +41,8 @@ public class ServerConnectionController extends LicenseServiceBase {
         	// done.
         	connectionDialog = new ProgressDialog(
         			LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
-        			ErrorStrings.getInstance().getTitle(ErrorStrings.WAITING_CONNECT_TO_SERVER), 
-        			ErrorStrings.getInstance().getText(ErrorStrings.WAITING_CONNECT_TO_SERVER));
+        			LicenseDialogText.getInstance().getTitle(LicenseDialogText.WAITING_CONNECT_TO_SERVER), 
+        			LicenseDialogText.getInstance().getText(LicenseDialogText.WAITING_CONNECT_TO_SERVER));
         	
     		// Start the connection test, which will update the ConnectivityState
     		new ConnectionTester().start();
@@ -96,7 +96,7 @@ public class ServerConnectionController extends LicenseServiceBase {
         }
     }
 
-	public static LoggerFactory2.Logger2 getLogger() {
+	public static EpLogger.LoggerWrapper getLogger() {
 		return logger3;
 	}
 

@@ -72,14 +72,14 @@ public class ShortCodeAsrController extends LicenseServiceBase{
 	public boolean processShortCodeASRActivation(String shortCode, String asrRequest, JDialog parent){
 		try{
 			boolean  success = false;
-			ActivationErrorCode errorCode = ActivationErrorCode.getClientErrorCode(LicenseServiceBase.jniActivator.processShortCodeASR(asrRequest, shortCode));
+			ClientErrorCode errorCode = ClientErrorCode.getClientErrorCode(LicenseServiceBase.jniActivator.processShortCodeASR(asrRequest, shortCode));
 			
-			if(errorCode == ActivationErrorCode.NO_ERROR){
+			if(errorCode == ClientErrorCode.NO_ERROR){
 				LicensePropertyManager.getInstance().getLicenseProperties().setFulfillmentDate(new Date());
 				success = true; 
 				LicenseControllers.getLicenseStateController().checkLicense();
 				
-			}else if(errorCode == ActivationErrorCode.INVALID_SHORT_CODE){
+			}else if(errorCode == ClientErrorCode.INVALID_SHORT_CODE){
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("ACTIVATION_TYPE", "Activation");
 				String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.INVALID_SHORT_CODE_RESPONSE, map);
