@@ -52,6 +52,7 @@ public class ActivationResetDialog {
     public ActivationResetDialog(JFrame parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] fcolId, LicensingServiceStub service) {
         dialog = new JDialog(parent);
         owner = parent;
+        this.service = service;
         layoutDialog(title, message, message2, activationId, fcolId);
     }
 

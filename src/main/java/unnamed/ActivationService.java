@@ -64,9 +64,7 @@ public class ActivationService extends LicenseServiceBase {
             request.setEntitlement(entitlement);
             request.setUniqueMachineName(uniqueMachineName);
             
-            EntitlementResponse entitlementResponse=null;
-            // the service result is not taken over, so the response stays null
-            webServiceClient.getDemoProduct(request);
+            EntitlementResponse entitlementResponse = webServiceClient.getDemoProduct(request).getGetDemoProductResult();
             
             if (entitlementResponse == null) {
                 throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, "-1000");
@@ -239,7 +237,8 @@ public class ActivationService extends LicenseServiceBase {
             if (activateResponse != null) {
                 if (activateResponse.getActivateResult() == null ||
                                           activateResponse.getActivateResult().getErrorResponse() != null) {
-                    if (activateResponse.getErrorResponse().getCode() == ErrorCode.NO_ACTIVATIONS_REMAINING) {
+                    ErrorResponse activateError = activateResponse.getActivateResult() != null ? activateResponse.getActivateResult().getErrorResponse() : activateResponse.getErrorResponse();
+                    if (activateError != null && activateError.getCode() == ErrorCode.NO_ACTIVATIONS_REMAINING) {
                         LOGGER.error("ClientErrorCode.NO_ACTIVATIONS_LEFT after service.activate");
 
                         throw new LicenseErrorException(ClientErrorCode.NO_ACTIVATIONS_LEFT, "");

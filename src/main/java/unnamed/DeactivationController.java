@@ -27,7 +27,7 @@ public class DeactivationController extends LicenseServiceBase {
         } catch(Exception e) {
             ConnectivityState.getInstance().setCanConnectToEPServer(false);
         }
-        if((LicenseControllers.getServerConnectionController().canConnectToServer()) && (!LicenseControllers.getLicenseStateController().wasLicenseActivatedManually(LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductIDForCheckedOutFeature(), false))){
+        if((ConnectivityState.getInstance().isCanConnectToEPServer()) && (!LicenseControllers.getLicenseStateController().wasLicenseActivatedManually(LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductIDForCheckedOutFeature(), false))){
             DeactivateWorker worker = new DeactivateWorker();
             worker.start();
         } else {

@@ -28,23 +28,17 @@ import org.apache.axis2.AxisFault;
 public class DemoStatusDialog {
 
 	private JDialog dialog;
-	/**
-	 * Length of the evaluation period in days; daysRemaining counts down from it.
-	 */
-	private static final int DAYS_TOTAL = 5;
 	
-	public DemoStatusDialog(JFrame refFrame, int daysUsed) {
+	public DemoStatusDialog(JFrame refFrame, int daysRemaining) {
 		dialog = new JDialog(refFrame, LicenseDialogText.getInstance().getTitle(LicenseDialogText.DEMO_STATE), true);
         // create the main panel that holds the entire dialog
         JPanel mainPanel = new JPanel(new BorderLayout());
         Box mainBox = new Box(BoxLayout.Y_AXIS);
 		// create the text
 		HashMap tokenMap = new HashMap();
-		// There is no clamping: daysUsed 2 gives 3, and a daysUsed above 5 gives a negative count.
-		int daysRemaining = (DAYS_TOTAL - daysUsed);
 		String[] contentLines;
-		// This branch runs only when daysUsed is 0; it uses the DEMO_LAST_DAY text with no token.
-		if (daysRemaining == DAYS_TOTAL) {
+		// With no day remaining it uses the DEMO_LAST_DAY text with no token.
+		if (daysRemaining == 0) {
 			contentLines = LicenseDialogText.getInstance().getText(LicenseDialogText.DEMO_LAST_DAY);
 		} else {
 			// Fills the DAYS_REMAINING token in the DEMO_STATE text.

@@ -134,7 +134,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 				request.setForActivation(forActivation);
 				request.setAddtionalActIds(arrayString);
 
-				webServiceClient.getRegisteredUserInfo(request);
+				return handleContactInfo(webServiceClient.getRegisteredUserInfo(request).getGetRegisteredUserInfoResult());
 			}
 			else {
 				// The lookup uses the stored activation ID, not the demo fallback, and falls back
@@ -145,8 +145,8 @@ public class LicenseActivationService extends LicenseServiceBase {
 				}
 				String shortCodeRequest = LicensePropertyManager.getInstance().getLicenseProperties().getShortCodeRequest();
 				// GetActivatorInfo is used when either the fulfillment ID or the short code
-				// request is non-empty. Only this path sets activatorInfo; the other calls leave
-				// it null, so the default branch below runs.
+				// request is non-empty. Only this path sets activatorInfo; the other calls return
+				// what handleContactInfo makes of their answer.
 				if((fulfillmentId!=null&&!fulfillmentId.equals(""))||(shortCodeRequest!=null&&!shortCodeRequest.equals("")))
 				{
 					String activationId = LicensePropertyManager.getInstance().getLicenseProperties().getActivationID();
@@ -169,7 +169,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 					request.setForActivation(forActivation);
 					request.setAddtionalActIds(arrayString);
 
-					webServiceClient.getRegisteredUserInfo(request);
+					return handleContactInfo(webServiceClient.getRegisteredUserInfo(request).getGetRegisteredUserInfoResult());
 				}
 			}
 
@@ -921,7 +921,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 				} 
 				if (sameMachineFound==false && fulfillments!=null && fulfillments.length>0) {
 					// show "fulfillment information" dialog
-					boolean machineNameAvailable = true;
+					boolean machineNameAvailable = false;
 					for (int i = 0; i < fulfillments.length; i++) {
 						if (fulfillments[i].getMachineName() != null && 
 								fulfillments[i].getMachineName().trim().length() > 0) {

@@ -334,7 +334,6 @@ public class LicenseActivationWizard extends EPWizardController {
         LicenseType licenseType = null;
         try {
             licenseType = ActivationIdUtils.getLicenseTypeForActivationID(activationPanel.getActivationID());
-            licenseType = LicenseType.LICENSED_STATE;
         } catch (Exception ex) {
             logger.error("Exception occured getting activationID", ex);
         }
@@ -712,8 +711,8 @@ public class LicenseActivationWizard extends EPWizardController {
                         // The ACTIVATION_ID token in the dialog text is filled with the ID used
                         // for this activation.
                         tokenKVP.put("ACTIVATION_ID", activationId);
-                        title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.NO_ACTIVATIONS_REMAINING);
-                        String[] text = LicenseDialogText.getInstance().getText(LicenseDialogText.NO_ACTIVATIONS_REMAINING, tokenKVP);
+                        title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.INVALID_ACTIVATION_ID);
+                        String[] text = LicenseDialogText.getInstance().getText(LicenseDialogText.INVALID_ACTIVATION_ID, tokenKVP);
 
                         new MessageDialog2(wizard,
                                 title,

@@ -72,6 +72,7 @@ public class RegistrationDialog extends JDialog  {
 			JComponent[] labels = new JComponent[] {
 				new EPLabel("User Name:"), 
 				new EPRequiredLabel("Name:"), 
+				new EPLabel("Last Name:"),
 				new EPRequiredLabel("Phone #:"),
 				new EPLabel("Project:"), 
 				new EPRequiredLabel("Email Address:")			
@@ -113,7 +114,7 @@ public class RegistrationDialog extends JDialog  {
 			GUIFactory.setComponentSize(contactField, new Dimension(contactField.getWidth(), 
 				20));
 
-			JComponent[] fields = new JComponent[] {userNameLabel, nameField, phoneField, projectField, contactField, emailField};
+			JComponent[] fields = new JComponent[] {userNameLabel, nameField, contactField, phoneField, projectField, emailField};
 
 			vb.add(GUIFactory.createGrid(labels, fields, 5, 10));
 
@@ -178,7 +179,7 @@ public class RegistrationDialog extends JDialog  {
 	 */
 	private final void register2() throws AxisFault {
 		// The dialog is disposed here only when the server reports a successful registration.
-		if (ServedLicenseTrackerClient.getInstance().register(userNameLabel.getText(), nameField.getText(), phoneField.getText(), projectField.getText(), emailField.getText(), contactField.getText())) {
+		if (ServedLicenseTrackerClient.getInstance().register(userNameLabel.getText(), nameField.getText(), contactField.getText(), phoneField.getText(), emailField.getText(), projectField.getText())) {
 			dispose();
 		}
 	}

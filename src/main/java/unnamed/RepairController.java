@@ -81,7 +81,7 @@ public class RepairController extends LicenseServiceBase {
     	boolean success = false;
         try
 		{
-            int result = jniActivator.processRepairResponseXML(shortCode);
+            int result = jniActivator.processRepairShortCode(LicensePropertyManager.getInstance().getProductProperties().getShortCodeASRFile(), shortCode);
             if (result == 0)
                 success = true;
             else

@@ -38,7 +38,7 @@ public class ServedLicenseTrackerClient
         StringBuilder sb = new StringBuilder();
         
         sb.append("https").append("://");
-        sb.append(LicensePropertyManager.getInstance().getProductProperties().getServerName());
+        sb.append(LicensePropertyManager.getInstance().getClientServerProperties().getServerName());
         sb.append("/ServedLicenseTracker/ServedLicenseTrackerService.asmx?wsdl");
         
         trackerService = new LicensingServiceStub2(sb.toString());
@@ -54,9 +54,8 @@ public class ServedLicenseTrackerClient
     
     public boolean canConnectToServer() throws ServiceException, MalformedURLException {
     	boolean status=false;
-    	// The guard reads the server name from the client-server properties, while the stub URL
-    	// came from the product properties. Without a name, it returns false and makes no call. A
-    	// RemoteException also gives false.
+    	// The guard and the stub URL both take the server name from the client-server properties.
+    	// Without a name, it returns false and makes no call. A RemoteException also gives false.
     	if(LicensePropertyManager.getInstance().getClientServerProperties().getServerName()!=null)
         {
         	try{
