@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the FLEXlm Java API (com.macrovision.flexlm), written from the calls the licensing
+ * client makes: only the members it uses. No licence server is contacted and every checkout is
+ * refused.
+ */
+
+package com.macrovision.flexlm;
+
+/**
+ * A heartbeat's reconnection event.
+ */
+public class HeartbeatEvent {
+}
