@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bradania.licensing.LicensePropertyManager;
+import com.bradania.licensing.LicensingConfigurationFactory;
 import com.bradania.licensing.event.EPLicenseStateChangeEvent;
 import com.bradania.licensing.event.EPLicenseStateChangeListener;
 
@@ -14,6 +16,8 @@ import java.io.FileInputStream;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFrame;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +61,12 @@ public class LicenseCheckTest {
         state.load(in);
         in.close();
         assertEquals("NONE", state.getProperty("ACTIVATION_ID"));
+
+        // the next start reads the state file back: NONE stands for no activation ID
+        LicensePropertyManager.instance = null;
+        LicenseServiceBase.webServiceClient = null;
+        new LicensingConfigurationFactory(new File(folder, "licensing.properties").getPath(), new JFrame(), true);
+        assertNull(LicensePropertyManager.getInstance().getLicenseProperties().getActivationID());
+        assertNull(LicensePropertyManager.getInstance().getLicenseProperties().getDemoActivationID());
     }
 }
