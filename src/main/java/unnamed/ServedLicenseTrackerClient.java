@@ -7,6 +7,7 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.rmi.RemoteException;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.xml.rpc.ServiceException;
 
@@ -21,6 +22,7 @@ public class ServedLicenseTrackerClient
     private static ServedLicenseTrackerClient instance = null;
     private LicensingServiceStub2 trackerService;
     private String machineName;
+    private String serverName;
     
     /**
      * An AxisFault from building the stub propagates through getInstance and leaves instance null,
@@ -38,7 +40,8 @@ public class ServedLicenseTrackerClient
         StringBuilder sb = new StringBuilder();
         
         sb.append("https").append("://");
-        sb.append(LicensePropertyManager.getInstance().getClientServerProperties().getServerName());
+        serverName = LicensePropertyManager.getInstance().getClientServerProperties().getServerName();
+        sb.append(serverName);
         sb.append("/ServedLicenseTracker/ServedLicenseTrackerService.asmx?wsdl");
         
         trackerService = new LicensingServiceStub2(sb.toString());
@@ -46,8 +49,8 @@ public class ServedLicenseTrackerClient
     
     public static ServedLicenseTrackerClient getInstance() throws AxisFault 
     {
-        // Created on the first call only; later calls return the same client.
-        if (instance == null)
+        // Created on the first call, and again once the server settings name another server.
+        if (instance == null || !Objects.equals(instance.serverName, LicensePropertyManager.getInstance().getClientServerProperties().getServerName()))
             instance = new ServedLicenseTrackerClient();
         return instance;
     }
