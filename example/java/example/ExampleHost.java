@@ -5,24 +5,31 @@ import com.bradania.licensing.LicensingConfigurationFactory;
 import com.bradania.licensing.event.EPLicenseStateChangeEvent;
 import com.bradania.licensing.event.EPLicenseStateChangeListener;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
+import org.apache.axis2.AxisFault;
+
 import unnamed.ApplicationExitListener;
+import unnamed.LicenseControllers;
 import unnamed.ReasonHolder;
 
 /**
  * The shortest host of the licensing library: a window with the licence menu, the configuration
  * load, a licence state listener and an exit listener that say what they were told, and the
- * licence check. Arguments: [purchased|served] [configuration file].
+ * licence check; in the served model it checks the licence in when it closes. Arguments:
+ * [purchased|served] [configuration file].
  */
 public class ExampleHost {
 
     public static void main(String[] args) {
-        boolean served = args.length > 0 && args[0].equals("served");
+        final boolean served = args.length > 0 && args[0].equals("served");
         String configuration = args.length > 1 ? args[1] : (served ? "example/served.properties" : "example/purchased.properties");
 
         JFrame frame = new JFrame();
@@ -47,6 +54,17 @@ public class ExampleHost {
             }
         });
 
+        frame.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent event) {
+                if (served) {
+                    try {
+                        LicenseControllers.getLicenseStateController().checkInServedLicense();
+                    } catch (AxisFault fault) {
+                        fault.printStackTrace();
+                    }
+                }
+            }
+        });
         frame.setSize(640, 320);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setVisible(true);
