@@ -510,8 +510,8 @@ public class LicenseActivationWizard extends EPWizardController {
     }
 
     /**
-     * Returns whether the user confirmed. Only a confirmed cancel clears a demo ID and notifies
-     * state listeners, with state false, and license type listeners.
+     * Returns whether the user confirmed. Only a confirmed cancel clears a demo ID (or, for other
+     * IDs, the user info) and notifies state listeners, with state false, and license type listeners.
      */
     @Override
     public boolean cancelPressed() {
@@ -526,7 +526,7 @@ public class LicenseActivationWizard extends EPWizardController {
             LicensePropertyManager.getInstance().getLicenseProperties().setDemoActivationID(null);
         }
 
-        if (!this.isActivatingDemo()) {
+        if ((cancelRegistrationDialog.canContinue()) && (!this.isActivatingDemo())) {
             LicensePropertyManager.getInstance().setUserInfo(new RegisteredUserInformation());
         }
 
