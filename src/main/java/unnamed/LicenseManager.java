@@ -745,6 +745,8 @@ public class LicenseManager
       catch (LicenseException le)
       {
         LicenseManager.getLogger().info("CheckoutWorker:construct" + le.getLicenseType() + le.getErrorCode());
+        this.resultState = le.getLicenseType();
+        this.resultError = le.getErrorCode();
       }
       catch (Exception exp)
       {

@@ -60,7 +60,7 @@ public class RepairController extends LicenseServiceBase {
         		{
 	                String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.REPAIR_SUBSCRIPTION_NO_CONNECTION);
 	                String[] text = LicenseDialogText.getInstance().getText(LicenseDialogText.REPAIR_SUBSCRIPTION_NO_CONNECTION);
-	                new MessageDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, text, null);
+	                new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), title, text);
         		}
         	}
             else
@@ -109,17 +109,17 @@ public class RepairController extends LicenseServiceBase {
 	            map.put("ERROR_CODE", shortCode);
 	            if (shortCode.equals(ERROR_CODE_50030))
 	            {
-	            	new MessageDialog(
+	            	new MessageDialog2(
 	            			LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
 	            			LicenseDialogText.getInstance().getTitle(LicenseDialogText.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR), 
-	            			LicenseDialogText.getInstance().getText(LicenseDialogText.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR ), null);
+	            			LicenseDialogText.getInstance().getText(LicenseDialogText.ASR_FILE_NOT_FOUND_FOR_MANUAL_REPAIR ));
 	            }
 	            else
 	            {
-	            	new MessageDialog(
+	            	new MessageDialog2(
 	            			LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
 	            			LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED), 
-	            			LicenseDialogText.getInstance().getText(LicenseDialogText.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED, map), null);
+	            			LicenseDialogText.getInstance().getText(LicenseDialogText.UNKNOWN_ERROR_WITH_ERROR_CODE_UNSERVED, map));
 	            }
 	        } else {
 	            ActivationRepairWizardController activationRepairWizardController =
