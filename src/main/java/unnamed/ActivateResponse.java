@@ -373,6 +373,8 @@ public class ActivateResponse extends LicensingResponse implements org.apache.ax
             else if (reader.isStartElement() && (new javax.xml.namespace.QName("http://licensingwebservices.licensing.bradania.com/", "activateResult").equals(reader.getName()) || new javax.xml.namespace.QName("", "activateResult").equals(reader.getName()))){
                 
                 object.setActivateResult(ActivateResult.Parser.parse(reader));
+                object.responseXML = object.activateResult.getResponseXML();
+                object.setErrorResponse(object.activateResult.getErrorResponse());
                 reader.next();
             } // End of if for expected property start element
             else {

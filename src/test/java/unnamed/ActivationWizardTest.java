@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bradania.licensing.LicensePropertyManager;
@@ -13,6 +14,7 @@ import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +23,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.xml.stream.XMLInputFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -164,6 +167,24 @@ public class ActivationWizardTest {
         assertFalse(TestSupport.button(wizard, "Finish").isEnabled());
         assertFalse(TestSupport.button(wizard, "Next >").isEnabled());
         cancel(wizard);
+    }
+
+    @Test
+    public void activateResponseHandsOnItsResultsErrorAndResponseXML() throws Exception {
+        ActivateResponse refused = parseActivateResponse(
+                "<errorResponse><code>NO_ACTIVATIONS_REMAINING</code><details>all in use</details></errorResponse>");
+        assertEquals(ErrorCode.NO_ACTIVATIONS_REMAINING, refused.getErrorResponse().getCode());
+        assertNull(refused.getResponseXML());
+        ActivateResponse granted = parseActivateResponse("<responseXML>&lt;response/&gt;</responseXML>");
+        assertEquals("<response/>", granted.getResponseXML());
+        assertNull(granted.getErrorResponse());
+    }
+
+    private static ActivateResponse parseActivateResponse(String result) throws Exception {
+        String xml = "<activateResponse xmlns=\"" + BeanSupport.NS + "\"><activateResult>" + result
+                + "</activateResult></activateResponse>";
+        return ActivateResponse.ActivateResponseFactory.parse(
+                XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(xml)));
     }
 
     /** The showing wizard: the dialog with a Next button. */

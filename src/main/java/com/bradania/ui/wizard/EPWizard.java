@@ -139,7 +139,8 @@ public class EPWizard extends JDialog
 
 	/**
 	 * true disables every button and shows the wait cursor; false puts the buttons back as they
-	 * were, at once, so a Next click right after it works.
+	 * were, at once, so a Next click right after it works, and Next or Finish then follows the
+	 * current panel's validity.
 	 */
 	public void setWorking(boolean working)
 	{
@@ -161,6 +162,8 @@ public class EPWizard extends JDialog
 			}
 			savedStates = null;
 			setCursor(Cursor.getDefaultCursor());
+			EPWizardPanel current = state.getCurrentPanel();
+			validationChanged(current, current != null && current.isValid());
 		}
 	}
 
