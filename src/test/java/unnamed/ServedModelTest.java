@@ -81,6 +81,8 @@ public class ServedModelTest {
                 "emailAddress>ada@example.org<", "project>Engines<"}) {
             assertTrue(user, user.contains(field));
         }
+        // As the host does on closing: the refused checkout leaves nothing to check in.
+        LicenseControllers.getLicenseStateController().checkInServedLicense();
         assertFalse(TestSupport.SERVER.getTrackerCalls().toString().contains(System.getProperty("user.name")));
     }
 

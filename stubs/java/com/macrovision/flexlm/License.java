@@ -7,15 +7,19 @@
 package com.macrovision.flexlm;
 
 /**
- * One feature from one licence source. Checkout is always refused; check-in has nothing to give back.
+ * One feature from one licence source. Checkout is always refused, so check-in, which gives back
+ * only a licence this instance checked out, is refused too.
  */
 public class License {
 
 	/** FLEXlm's public error number for "licensed number of users already reached". */
 	private static final int NO_LICENSES_REMAINING = -4;
+	/** FLEXlm's public error number for "no such feature": none is checked out to give back. */
+	private static final int NO_SUCH_FEATURE = -5;
 
 	private final FeatureSpecifier feature;
 	private final LicenseSource source;
+	private boolean checkedOut = false;
 
 	public License(FeatureSpecifier feature, LicenseSource source) throws FlexlmException {
 		this.feature = feature;
@@ -27,5 +31,9 @@ public class License {
 	}
 
 	public void checkin() throws FlexlmException {
+		if (!checkedOut) {
+			throw new FlexlmException(NO_SUCH_FEATURE, "No licence of " + feature + " is checked out from " + source);
+		}
+		checkedOut = false;
 	}
 }
