@@ -246,9 +246,11 @@ public class ActivationResetDialog {
                                 request
                         ).getIsForceReturnEligibleForActivationIdResult();
                     } catch (RemoteException exc) {
+                        new OkDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER),
+                                LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_CONNECT_TO_EP_LICENSE_SERVER), new String[]{""}, null);
                     }
-                    // A RemoteException leaves the eligibility null, so nothing happens and the
-                    // user can press OK again or cancel.
+                    // A RemoteException is shown and leaves the eligibility null, so the user can
+                    // press OK again or cancel.
                     if (forceReturnEligibility == null) {
                         // eligibility could not be determined; leave the dialog open
                     } else if (forceReturnEligibility.getForceReturnEligible()) {
@@ -298,11 +300,10 @@ public class ActivationResetDialog {
 
         okBtn.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
-                // Enter on the focused OK button closes with confirmed set to true directly. It
-                // does not read the selection or check eligibility as a click does.
+                // Enter on the focused OK button does what a click does: it reads the selection
+                // and checks eligibility.
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    confirmed = true;
-                    dialog.dispose();
+                    okBtn.doClick();
                 }
             }
 
@@ -362,8 +363,8 @@ public class ActivationResetDialog {
         // The dialog is made modal before it is shown, so setVisible blocks the constructor until
         // dispose is called.
         dialog.setModal(true);
-        dialog.setLocationRelativeTo(owner);
         dialog.pack();
+        dialog.setLocationRelativeTo(owner);
         dialog.setVisible(true);
     }
 

@@ -118,12 +118,12 @@ public class AdminPasswordDialog {
         mainBox.add(Box.createVerticalStrut(10));
         mainPanel.add(mainBox, BorderLayout.NORTH);
         mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
-        // center relative to the parent frame
-        dialog.setLocationRelativeTo(refFrame);
         dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
-        refFrame.getRootPane().setDefaultButton(continueButton);
+        dialog.getRootPane().setDefaultButton(continueButton);
         continueButton.requestFocus(); 
         dialog.pack();
+        // center relative to the parent frame
+        dialog.setLocationRelativeTo(refFrame);
         dialog.setVisible(true);
         EpLogger.getInstance().createLogger(getClass().getName()).info("FNPServicePermissionSudoPwdDialog GUI initialization successful");
 	}

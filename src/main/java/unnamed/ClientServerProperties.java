@@ -86,9 +86,9 @@ public class ClientServerProperties
 		// fails as an IOException, so the fields stay null then too.
 		if (file.exists())
 		{
-			try
+			try (FileInputStream in = new FileInputStream (file))
 			{
-				properties.loadFromXML(new FileInputStream (file));
+				properties.loadFromXML(in);
 				serverName = properties.getProperty(SERVER_NAME_KEY);
 				serverPort = properties.getProperty(SERVER_PORT_KEY);
 			}
@@ -117,9 +117,9 @@ public class ClientServerProperties
         // NullPointerException.
         properties.setProperty(SERVER_NAME_KEY, this.serverName);
 	    properties.setProperty(SERVER_PORT_KEY, this.serverPort);
-		try
+		try (FileOutputStream out = new FileOutputStream(filePath))
 		{
-			properties.storeToXML(new FileOutputStream(filePath),"EP Client Server Properties");
+			properties.storeToXML(out,"EP Client Server Properties");
 		}
 		catch (IOException iOException)
 		{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.Callable;
@@ -52,6 +53,7 @@ public class InternetConnectivityChecker {
 				url = new URL(urls[i]);
 				URLConnection connection = url.openConnection();
 				connection.connect();
+				((HttpURLConnection) connection).disconnect();
 				System.out.println(urls[i]);
 				return true;
 		    }catch(Exception e){

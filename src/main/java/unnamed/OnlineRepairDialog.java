@@ -104,8 +104,12 @@ public class OnlineRepairDialog {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-					dialog.dispose();
-					LicenseControllers.getLicenseStateController().checkLicense();
+					try {
+						dialog.dispose();
+						LicenseControllers.getLicenseStateController().checkLicense();
+					} catch (LicenseCheckException lce) {
+						// Fall through
+					}
 				}
 			}
 

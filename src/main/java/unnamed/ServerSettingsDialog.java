@@ -123,9 +123,8 @@ public class ServerSettingsDialog extends JDialog {
 			clientServerPanelBox.add(componentBox);
 
 			this.retryButton = new JButton("Retry");
-			// Starts disabled even when a saved name is prefilled, and stays so until the caret in
-			// the name field moves.
-			this.retryButton.setEnabled(false);
+			// Starts enabled only when a saved name is prefilled; the caret listener keeps it so.
+			this.retryButton.setEnabled(serverName.getText() != null && serverName.getText().length() > 0);
 			this.retryButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					try {
@@ -163,8 +162,8 @@ public class ServerSettingsDialog extends JDialog {
 			componentBox = GUIFactory.createRightJustifiedComponentLine(new JComponent[]{this.retryButton, cancelButton}, 10);
 			clientServerPanelBox.add(componentBox);
 			
-			this.setLocationRelativeTo(LicensePropertyManager.getInstance().getProductProperties().getFrame());
 			this.setSize(430, 340);
+			this.setLocationRelativeTo(LicensePropertyManager.getInstance().getProductProperties().getFrame());
 			dialogPanel.add(clientServerPanelBox, BorderLayout.NORTH);
 			dialogPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 			

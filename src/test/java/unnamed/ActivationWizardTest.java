@@ -12,6 +12,8 @@ import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.StringReader;
@@ -20,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -178,6 +181,31 @@ public class ActivationWizardTest {
         ActivateResponse granted = parseActivateResponse("<responseXML>&lt;response/&gt;</responseXML>");
         assertEquals("<response/>", granted.getResponseXML());
         assertNull(granted.getErrorResponse());
+    }
+
+    @Test
+    public void enterOnResetActivationChecksTheSelectedMachineLikeAClick() throws Exception {
+        TestSupport.loadConfiguration(true, true);
+        LicenseControllers.getActivationInformationController();
+        final Fulfillment[] fulfillments = {Fulfillment.FulfillmentFactory.parse(XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(
+                "<fulfillment xmlns=\"" + BeanSupport.NS + "\"><fulfillmentId>FID-1</fulfillmentId><machineName>pc-1</machineName></fulfillment>")))};
+        TestSupport.Background shown = TestSupport.background(() -> new ActivationResetDialog(new JFrame(), "Reset",
+                new String[]{"Activated on:"}, null, ID, fulfillments, LicenseServiceBase.webServiceClient));
+        Window reset = TestSupport.window("Reset");
+        TestSupport.click(reset, "pc-1   Activated Date: Unknown");
+        final AbstractButton ok = TestSupport.button(reset, "Reset Activation");
+        waitEnabled(reset, "Reset Activation", true);
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener listener : ok.getKeyListeners()) {
+                listener.keyPressed(new KeyEvent(ok, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        String notEligible = dialogs.getTitle(LicenseDialogText.FORCE_RETURN_NOT_ELIGIBLE);
+        TestSupport.click(TestSupport.window(notEligible), "OK");
+        TestSupport.gone(notEligible);
+        assertTrue(reset.isShowing());
+        TestSupport.click(reset, "Try Another License Number");
+        assertFalse(((ActivationResetDialog) shown.result()).canContinue());
     }
 
     private static ActivateResponse parseActivateResponse(String result) throws Exception {
