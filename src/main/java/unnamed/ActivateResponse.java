@@ -209,8 +209,7 @@ public class ActivateResponse extends LicensingResponse implements org.apache.ax
 			if (namespace.equals("")) {
 				xmlWriter.writeAttribute(attName, attributeValue);
 			} else {
-			    getOrDeclarePrefix(xmlWriter, namespace);
-			    xmlWriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+			    xmlWriter.writeAttribute(getOrDeclarePrefix(xmlWriter, namespace), namespace, attName, attributeValue);
 			}
 	      } catch (ServiceFaultException e) {
 	      		

@@ -201,8 +201,7 @@ public class ActivationResponse implements ADBBean {
 			if (namespace.equals(""))
 				xmlstreamwriter.writeAttribute(attName, attributeValue);
 			else {
-				getOrDeclarePrefix(xmlstreamwriter, namespace);
-				xmlstreamwriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+				xmlstreamwriter.writeAttribute(getOrDeclarePrefix(xmlstreamwriter, namespace), namespace, attName, attributeValue);
 			}
 		} catch (ResponseGuardException t) {
 		}

@@ -174,8 +174,7 @@ public class AddServedLicenseUserResponse implements ADBBean {
         if (namespace.equals(""))
             writer.writeAttribute(attName, attributeValue);
         else {
-            ensurePrefix(writer, namespace);
-            writer.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+            writer.writeAttribute(ensurePrefix(writer, namespace), namespace, attName, attributeValue);
         }
     }
 

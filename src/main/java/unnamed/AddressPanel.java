@@ -224,8 +224,8 @@ public class AddressPanel extends EPWizardPanel
     
     /**
      * Does nothing when no user information is held. Text fields are trimmed before storing, but
-     * the phone number is not. Requires getContactUpdateInformation() to be non-null, because the
-     * three preferences are written into that object in place.
+     * the phone number is not. The three preferences are written into the held contact object in
+     * place, which is created first when none is held.
      */
     public void populateRegisteredUserInformation()
     {
@@ -263,6 +263,11 @@ public class AddressPanel extends EPWizardPanel
                 registeredUserInfo.setJobTitle(jobTitleField.getText().trim());
                 
                 ContactUpdateInformation cInfo = registeredUserInfo.getContactUpdateInformation();
+                if (cInfo == null)
+                {
+                    cInfo = new ContactUpdateInformation();
+                    registeredUserInfo.setContactUpdateInformation(cInfo);
+                }
                 cInfo.setViaEmail(viaEmailCheckBox.isSelected());
                 cInfo.setViaMail(viaMailCheckBox.isSelected());
                 cInfo.setViaPhone(viaPhoneCheckBox.isSelected());

@@ -244,8 +244,7 @@ public class AppBuild implements ADBBean {
 		if (namespace.equals("")) {
 			xmlstreamwriter.writeAttribute(attName, attributeValue);
 		} else {
-			getOrDeclarePrefix(xmlstreamwriter, namespace);
-			xmlstreamwriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+			xmlstreamwriter.writeAttribute(getOrDeclarePrefix(xmlstreamwriter, namespace), namespace, attName, attributeValue);
 		}
 	}
 

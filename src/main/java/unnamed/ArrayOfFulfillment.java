@@ -228,8 +228,7 @@ public class ArrayOfFulfillment implements ADBBean {
         if (namespace.equals(""))
             writer.writeAttribute(attName, attributeValue);
         else {
-            this.ensurePrefix(writer, namespace);
-            writer.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+            writer.writeAttribute(this.ensurePrefix(writer, namespace), namespace, attName, attributeValue);
         }
     }
 

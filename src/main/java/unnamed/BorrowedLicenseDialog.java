@@ -75,9 +75,9 @@ public class BorrowedLicenseDialog {
 		borrowedLicensePanel.add(borrowedLicensePanelBox, BorderLayout.NORTH);
 		borrowedLicensePanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
-		this.dialog.setLocationRelativeTo(owner);
 		// Height is a 140-pixel base plus 15 per text line, e.g. 3 lines give 400 x 185.
 		this.dialog.setSize(400,140 + (15 * discriptiveText.length));
+		this.dialog.setLocationRelativeTo(owner);
 		this.dialog.getContentPane().add(borrowedLicensePanel, BorderLayout.NORTH);
 		this.dialog.setVisible(true);
 	}

@@ -116,6 +116,7 @@ public class ConfirmDialog {
         mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
         dialog.pack();
+        dialog.setLocationRelativeTo(dialog.getOwner());
         // Blocks here until a button disposes the dialog; closing it from the window frame leaves
         // confirmed false.
         dialog.setVisible(true);

@@ -105,10 +105,10 @@ public class ConfirmDialog2 {
         okCancelPanel.add( okCancelBox, BorderLayout.NORTH);
         okCancelPanel.setBorder( new EmptyBorder(5,5,5,5 ) );
 
-        dialog.setLocationRelativeTo( parent );
 
         dialog.getContentPane().add( okCancelPanel, BorderLayout.NORTH );
         dialog.pack();
+        dialog.setLocationRelativeTo( parent );
         dialog.setVisible(true);
     }
 

@@ -96,10 +96,10 @@ public class DemoStatusDialog {
 		mainBox.add(GUIFactory.createRightJustifiedComponentLine(closeButton));
         mainPanel.add(mainBox, BorderLayout.NORTH);
         mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
-        // center relative to the parent frame
-        dialog.setLocationRelativeTo(refFrame);
         // Fixed width of 425; the height grows by 10 pixels per text row, so 3 rows give 220.
         dialog.setSize(425, 190 + (contentLines.length * 10));
+        // center relative to the parent frame
+        dialog.setLocationRelativeTo(refFrame);
         dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
         // The dialog is modal, so the constructor returns only after it is disposed.
         dialog.setVisible(true);	

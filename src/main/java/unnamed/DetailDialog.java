@@ -67,8 +67,9 @@ public class DetailDialog {
 
             dialog.setTitle(title);
 
-            // Longest line across both arrays, in characters, used for the width estimate below.
-            int maxLength=0;
+            // Longest line across both arrays and the link, in characters, used for the width
+            // estimate below.
+            int maxLength=url!=null ? url.length() : 0;
             for( int i=0; i<infoMessage.length; i++ ) {
                 if( infoMessage[i].length()>maxLength ) maxLength=infoMessage[i].length();
             }

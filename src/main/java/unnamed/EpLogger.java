@@ -214,7 +214,7 @@ public class EpLogger {
     /**
      * The first call builds the context and appender. Loggers made afterwards share them.
      */
-    public static EpLogger getInstance() {
+    public static synchronized EpLogger getInstance() {
         if (instance == null) {
             instance = new EpLogger();
         }
@@ -230,11 +230,12 @@ public class EpLogger {
     }
 
     /**
-     * Uses the canonical name, so a nested class A.B logs as "A.B" rather than "A$B".
+     * Uses the canonical name, so a nested class A.B logs as "A.B" rather than "A$B". An anonymous
+     * or local class has none and logs under its binary name.
      */
     public synchronized LoggerWrapper createLogger(Class<?> cls) {
         try {
-            return new LoggerWrapper(cls.getCanonicalName());
+            return new LoggerWrapper(cls.getCanonicalName() != null ? cls.getCanonicalName() : cls.getName());
         } catch (LoggingException e) {
             return null;
         }

@@ -227,8 +227,7 @@ public class GetContactInfo implements ADBBean {
          if (namespace.equals("")) {
             xmlWriter.writeAttribute(attributeName, attributeValue);
          } else {
-            this.ensurePrefix(xmlWriter, namespace);
-            xmlWriter.writeAttribute(attributePrefix, namespace, attributeName, attributeValue);
+            xmlWriter.writeAttribute(this.ensurePrefix(xmlWriter, namespace), namespace, attributeName, attributeValue);
          }
 
       } catch (ContactRuntimeException e) {

@@ -204,8 +204,7 @@ public class HasUserRegisteredResponse implements ADBBean {
         if (namespace.equals("")) {
             writer.writeAttribute(attName, attributeValue);
         } else {
-            getOrCreatePrefix(writer, namespace);
-            writer.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+            writer.writeAttribute(getOrCreatePrefix(writer, namespace), namespace, attName, attributeValue);
         }
     }
 

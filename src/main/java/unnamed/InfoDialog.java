@@ -124,9 +124,9 @@ public class InfoDialog {
         dialog.getContentPane().add( infoPanel, BorderLayout.NORTH );
         // Modality must be set before setVisible. Once shown, the call blocks until dispose.
         dialog.setModal(true);
-        dialog.setLocationRelativeTo( parent );
         // The size comes from pack, based on the preferred sizes of the content.
         dialog.pack();
+        dialog.setLocationRelativeTo( parent );
         dialog.setVisible(true);
     }
 

@@ -223,8 +223,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         if (namespace.equals("")) {
             xmlWriter.writeAttribute(attName, attributeValue);
         } else {
-            this.ensurePrefix(xmlWriter, namespace);
-            xmlWriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+            xmlWriter.writeAttribute(this.ensurePrefix(xmlWriter, namespace), namespace, attName, attributeValue);
         }
 
     }

@@ -234,8 +234,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
         if (namespace.equals("")) {
             xmlWriter.writeAttribute(attName, attributeValue);
         } else {
-            this.getOrDeclarePrefix(xmlWriter, namespace);
-            xmlWriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+            xmlWriter.writeAttribute(this.getOrDeclarePrefix(xmlWriter, namespace), namespace, attName, attributeValue);
         }
 
     }

@@ -253,8 +253,7 @@ public class LicenseUser implements ADBBean {
             xmlWriter.writeAttribute(attName, attributeValue);
         } else {
             // Ensure that the namespace used by the attribute is declared.
-            declareNamespacePrefix(xmlWriter, namespace);
-            xmlWriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
+            xmlWriter.writeAttribute(declareNamespacePrefix(xmlWriter, namespace), namespace, attName, attributeValue);
         }
     }
 

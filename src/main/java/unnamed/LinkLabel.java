@@ -68,6 +68,7 @@ public class LinkLabel extends JLabel {
 
  public void setUrl(String theURL){
   this.url = theURL;
+  super.setToolTipText(url);
   this.setText(""+getText()+"");
  }
    

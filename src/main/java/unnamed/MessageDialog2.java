@@ -102,10 +102,10 @@ public class MessageDialog2 {
 	        // 300-pixel component makes it 300.
 	        if (maxBoxWidth > ((maxLineLength*6) + 30)) maxLineLength = maxBoxWidth;
 	        dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
-	        dialog.setLocationRelativeTo(owner);
 	        dialog.setModal(true);
 	        // The final size comes from pack, using the preferred sizes of the rows.
 	        dialog.pack();
+	        dialog.setLocationRelativeTo(owner);
 	        // The dialog is modal, so this blocks until Close, or Enter on Close, disposes it.
 	        dialog.setVisible(true);
 	    } catch (MessageDialogException e) {

@@ -136,10 +136,10 @@ public class OkDialog {
         dialog.getContentPane().add( infoPanel, BorderLayout.NORTH );
         // Modality must be set before setVisible. Once shown, the call blocks until dispose.
         dialog.setModal(true);
-        dialog.setLocationRelativeTo( parent );
         // pack sizes the dialog from its content, so the optional field and lines are reflected in
         // the size.
         dialog.pack();
+        dialog.setLocationRelativeTo( parent );
         dialog.setVisible(true);
     }
 

@@ -103,9 +103,9 @@ public class ProgressDialog {
 			}
 		});
 		
-		this.dialog.setLocationRelativeTo(owner);
 		this.dialog.getContentPane().add(progressPanel, BorderLayout.NORTH);
 		this.dialog.pack();
+		this.dialog.setLocationRelativeTo(owner);
 	}
 
 	public void stopProgressBar() {

@@ -98,11 +98,10 @@ public class ReturnConfirmationDialog {
         jp.add(vb, BorderLayout.NORTH);
         jp.setBorder(new EmptyBorder(10, 10, 10, 10));
         
-        // This runs before pack, so the position is computed from the dialog's size before it is
-        // packed to fit its content.
-        dialog.setLocationRelativeTo(frameOwner);
         dialog.getContentPane().add(jp, BorderLayout.NORTH);
         dialog.pack();
+        // This runs after pack, so the dialog is centred on its owner from its packed size.
+        dialog.setLocationRelativeTo(frameOwner);
         dialog.setVisible(true);      
     }
     

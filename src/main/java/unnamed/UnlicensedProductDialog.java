@@ -219,10 +219,10 @@ public class UnlicensedProductDialog {
 		titleFrame.add(titleFrameBox, BorderLayout.NORTH);
 		titleFrame.setBorder(new EmptyBorder(10, 10, 10, 10));
 
-		this.dialog.setLocationRelativeTo(owner);
 		this.dialog.getContentPane().add(titleFrame, BorderLayout.NORTH);
 		// The dialog is sized by pack() from its content.
 		this.dialog.pack();
+		this.dialog.setLocationRelativeTo(owner);
 		this.dialog.setVisible(true);
 	}
 

@@ -91,11 +91,10 @@ public class WhereToBuyDialog {
 
 		jp.add(vb, BorderLayout.NORTH);
 		jp.setBorder(new EmptyBorder(10, 10, 10, 10));
-		// This runs before setSize, so the position is computed from the dialog's size at this
-		// point, not from 350x210.
-		dialog.setLocationRelativeTo(frameOwner);
 		
 		dialog.setSize(350,210);
+		// This runs after setSize, so the dialog is centred on its owner from its 350x210 size.
+		dialog.setLocationRelativeTo(frameOwner);
 		dialog.getContentPane().add(jp, BorderLayout.NORTH);
         dialog.setVisible(true);
 	}

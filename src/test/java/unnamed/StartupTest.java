@@ -154,6 +154,11 @@ public class StartupTest {
         TestSupport.click(wizard, "Cancel");
         TestSupport.gone(controller.getTitle());
         shown.result();
+
+        // Stored details without contact preferences read back with the panel's choices.
+        AddressPanel address = new AddressPanel(false);
+        address.setRegisteredUserInformation(new RegisteredUserInformation());
+        assertTrue(address.getAddressPanelUserInfo().getContactUpdateInformation().getViaEmail());
     }
 
     /** Clicks a wizard button and waits until the event thread has handled it. */
