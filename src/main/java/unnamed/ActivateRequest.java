@@ -90,7 +90,7 @@ public class ActivateRequest
 	try{
     this.userInfoSpecified = (paramRegisteredUserInformation != null);
     this.userInfo = paramRegisteredUserInformation;
-	}catch(ServiceException2 e) {
+	}catch(ServiceFaultException e) {
     	
     }
   }
@@ -126,7 +126,7 @@ public class ActivateRequest
   	this.licensableProductSpecified = (paramLicensableProduct != null);
 	    
     this.licensableProduct = paramLicensableProduct;
-	}catch(ServiceException2 e) {
+	}catch(ServiceFaultException e) {
     	
     }
   }
@@ -145,7 +145,7 @@ public class ActivateRequest
 	  try{
     this.appBuildSpecified = (paramAppBuild != null);
     this.appBuild = paramAppBuild;
-	  }catch(ServiceException2 e) {
+	  }catch(ServiceFaultException e) {
       	
       }
   }
@@ -156,7 +156,7 @@ public class ActivateRequest
     try{
 	final ADBDataSource localOMDataSource = new ADBDataSource(this, MY_QNAME);
     return paramOMFactory.createOMElement(localOMDataSource);
-    }catch(ServiceException2 e) {
+    }catch(ServiceFaultException e) {
     	return null;
     }
   }
@@ -165,7 +165,7 @@ public class ActivateRequest
   public void serialize(final QName paramQName, final XMLStreamWriter paramXMLStreamWriter) throws XMLStreamException, ADBException { 
 	try{
 	serialize(paramQName, paramXMLStreamWriter, false);
-	  }catch(ServiceException2 e) {
+	  }catch(ServiceFaultException e) {
 	    	
 	    }
   }
@@ -252,7 +252,7 @@ public class ActivateRequest
     
     // Closes the element opened at the top, so it must follow every child.
     paramXMLStreamWriter.writeEndElement();
-    }catch(ServiceException2 e) {
+    }catch(ServiceFaultException e) {
     	
     }
   }
@@ -265,7 +265,7 @@ public class ActivateRequest
       return "ns3";
     }
     return BeanUtil.getUniquePrefix();
-	 }catch(ServiceException2 e) {
+	 }catch(ServiceFaultException e) {
 	    	return null;
 	    }
    
@@ -299,7 +299,7 @@ public class ActivateRequest
       // not declared again.
       paramXMLStreamWriter.setPrefix(paramString1, paramString2);
     }
-   }catch(ServiceException2 e) {
+   }catch(ServiceFaultException e) {
  	    	
  	    }
   }
@@ -333,7 +333,7 @@ public class ActivateRequest
     } else {
       paramXMLStreamWriter.writeAttribute(getOrDeclarePrefix(paramXMLStreamWriter, paramString1), paramString1, paramString2, paramString3);
     }
-	  }catch(ServiceException2 e) {
+	  }catch(ServiceFaultException e) {
 	    	
 	    }
   }
@@ -574,7 +574,7 @@ public class ActivateRequest
     try
     {
       MY_QNAME = new QName("http://licensingwebservices.licensing.bradania.com/", "activate", "ns3");
-    } catch (ServiceException2 e) {
+    } catch (ServiceFaultException e) {
         
     }
   }

@@ -22,7 +22,7 @@ public class ActivationController extends LicenseServiceBase{
 			
 			new LicenseActivationWizard(LicensePropertyManager.getInstance().getProductProperties().getFrame()).showWizard();
 
-    }catch(WizardException7 e){
+    }catch(WizardException e){
 
     }
 		

@@ -24,14 +24,14 @@ public class ActivationService extends LicenseServiceBase {
     }
 
     /**
-     * Returns normally even when the wizard throws WizardException2, so the caller cannot tell
+     * Returns normally even when the wizard throws WizardException, so the caller cannot tell
      * whether the wizard ran.
      */
     public void startActivation () {
         try {
             LicenseActivationWizard wizard = new LicenseActivationWizard(LicensePropertyManager.getInstance().getProductProperties().getFrame());
             wizard.showWizard();
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
         }
     }
 

@@ -40,7 +40,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
 
             borrowDialog.show();
 
-        } catch (UiException2 uiException) {
+        } catch (UiException uiException) {
         }
 
     }
@@ -104,7 +104,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
 
                 returnDialog.show();
             }
-        } catch (UiException2 uiException) {
+        } catch (UiException uiException) {
         }
     }
 
@@ -117,7 +117,7 @@ public class BorrowLicenseController extends LicenseServiceBase {
         try {
             borrowLicenseController.returnCancelled = b;
             return b;
-        } catch (UiException2 uiException) {
+        } catch (UiException uiException) {
         }
         return false;
     }

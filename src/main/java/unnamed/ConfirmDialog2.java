@@ -53,7 +53,7 @@ public class ConfirmDialog2 {
                     // returns.
                     result( ConfirmDialog2.this, true );
                     ConfirmDialog2.getDialog( ConfirmDialog2.this ).dispose();
-                } catch( ConfirmException2 ce ) {
+                } catch( ConfirmException ce ) {
                     return;
                 }
             }
@@ -78,7 +78,7 @@ public class ConfirmDialog2 {
                     // closed without pressing either button.
                     if( result(ConfirmDialog2.this,false ) ) return;
                     ConfirmDialog2.getDialog( ConfirmDialog2.this ).dispose();
-                } catch( ConfirmException2 ce ) {
+                } catch( ConfirmException ce ) {
                     return;
                 }
             }
@@ -130,7 +130,7 @@ public class ConfirmDialog2 {
         try {
             cd.confirmed=conf;
             return conf;
-        } catch( ConfirmException2 ce ) {
+        } catch( ConfirmException ce ) {
             return false;
         }
     }

@@ -54,7 +54,7 @@ public class LicenseActivationWizard extends EPWizardController {
 
         try {
             tempLogger = EpLogger.getInstance().createLogger(LicenseActivationWizard.class.getCanonicalName());
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
             // Do nothing
         }
 
@@ -83,7 +83,7 @@ public class LicenseActivationWizard extends EPWizardController {
     public void setActivationIDValid(boolean isValid) {
         try {
             this.activationIdValid = isValid;
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
         }
     }
 
@@ -495,7 +495,7 @@ public class LicenseActivationWizard extends EPWizardController {
     public void startWorking() {
         try {
             super.wizard.setWorking(true);
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
             return;
         }
     }
@@ -504,7 +504,7 @@ public class LicenseActivationWizard extends EPWizardController {
     public void endWorking() {
         try {
             super.wizard.setWorking(false);
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
             return;
         }
     }
@@ -558,7 +558,7 @@ public class LicenseActivationWizard extends EPWizardController {
     public Dimension getSize() {
         try {
             return new Dimension(770, 550);
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
             return null;
 
         }
@@ -569,7 +569,7 @@ public class LicenseActivationWizard extends EPWizardController {
         try {
             activationPanel = new ActivationPanel();
 
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
         }
     }
 
@@ -605,7 +605,7 @@ public class LicenseActivationWizard extends EPWizardController {
             }
 
             wizardStateController.setLastStep(false);
-        } catch (WizardException2 ex) {
+        } catch (WizardException ex) {
 
         }
     }
@@ -650,7 +650,7 @@ public class LicenseActivationWizard extends EPWizardController {
                     try {
                         progressDialog.setModal();
                         progressDialog.show();
-                    } catch (DialogException4 ex) {
+                    } catch (DialogException ex) {
                     }
                 }
             });
@@ -767,7 +767,7 @@ public class LicenseActivationWizard extends EPWizardController {
                     }
 
                 }
-            } catch (WizardException2 ex) {
+            } catch (WizardException ex) {
             }
         }
     }
@@ -797,7 +797,7 @@ public class LicenseActivationWizard extends EPWizardController {
                     }
                 });
 
-            } catch (WizardException2 ex) {
+            } catch (WizardException ex) {
             }
             return null;
         }

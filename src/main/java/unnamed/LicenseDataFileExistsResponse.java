@@ -60,7 +60,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             // serialize writes.
             this.licenseDataFileExistsResult = param;
 
-        } catch (SerializationFailure2 var3)
+        } catch (SerializationFailure var3)
         {
         }
     }
@@ -71,7 +71,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             final OMFactory factory) throws ADBException {
         try {
             return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
-        } catch (SerializationFailure2 var4) {
+        } catch (SerializationFailure var4) {
 
         }
         return null;
@@ -84,7 +84,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         try {
             serialize(qName, xmlWriter, false);
 
-        } catch (SerializationFailure2 var5)
+        } catch (SerializationFailure var5)
         {
         }
     }
@@ -121,7 +121,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             xmlWriter.writeEndElement();
 
 
-        } catch (SerializationFailure2 var11)
+        } catch (SerializationFailure var11)
         {
         }
     }
@@ -131,7 +131,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             // The service namespace always maps to "ns1". Any other namespace gets a generated
             // unique prefix.
             return namespaceUri.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns1" : BeanUtil.getUniquePrefix();
-        } catch (SerializationFailure2 var3)
+        } catch (SerializationFailure var3)
         {
         }
         return null;
@@ -185,7 +185,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                 xmlWriter.writeAttribute(prefix, namespace, attributeName, value);
             }
 
-        } catch (SerializationFailure2 var8)
+        } catch (SerializationFailure var8)
         {
         }
     }
@@ -251,7 +251,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                 xmlWriter.writeCharacters(ConverterUtil.convertToString(qname));
             }
 
-        } catch (SerializationFailure2 var7)
+        } catch (SerializationFailure var7)
         {
         }
     }
@@ -331,7 +331,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             }
 
             return prefix;
-        } catch (SerializationFailure2 var6)
+        } catch (SerializationFailure var6)
         {
         }
         return null;
@@ -344,7 +344,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         static {
             try {
                 log = LogFactory.getLog(LicenseDataFileExistsResponseFactory.class);
-            } catch (SerializationFailure2 var1)
+            } catch (SerializationFailure var1)
             {
             }
         }

@@ -45,7 +45,7 @@ public class SetDefaultUserPermissions implements ADBBean {
             // element instead of writing an empty one.
             this.permissionsSpecified = param != null;
             this.permissions = param;
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
         }
     }
 
@@ -54,7 +54,7 @@ public class SetDefaultUserPermissions implements ADBBean {
             // The element is built lazily. ADBDataSource calls back into serialize under MY_QNAME
             // when it is expanded, and the qName argument is not used.
             return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
             return null;
         }
     }
@@ -62,7 +62,7 @@ public class SetDefaultUserPermissions implements ADBBean {
     public void serialize(QName parentQName, XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException {
         try {
             serialize(parentQName, xmlWriter, false);
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
         }
     }
 
@@ -104,7 +104,7 @@ public class SetDefaultUserPermissions implements ADBBean {
     private static String namespacePrefix(String namespace) {
         try {
             return namespace.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns1" : BeanUtil.getUniquePrefix();
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
             return null;
         }
     }
@@ -129,7 +129,7 @@ public class SetDefaultUserPermissions implements ADBBean {
             xmlWriter.writeStartElement(prefix, localPart, namespace);
             xmlWriter.writeNamespace(prefix, namespace);
             xmlWriter.setPrefix(prefix, namespace);
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
         }
     }
 
@@ -147,7 +147,7 @@ public class SetDefaultUserPermissions implements ADBBean {
             xmlWriter.writeNamespace(prefix, namespace);
             xmlWriter.setPrefix(prefix, namespace);
             xmlWriter.writeAttribute(prefix, namespace, attributeName, value);
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
         }
     }
 
@@ -230,7 +230,7 @@ public class SetDefaultUserPermissions implements ADBBean {
                 }
                 xmlWriter.writeCharacters(stringToWrite.toString());
             }
-        } catch (GuardedException2 e2) {
+        } catch (GuardedException e) {
         }
     }
 
@@ -265,7 +265,7 @@ public class SetDefaultUserPermissions implements ADBBean {
         static {
             try {
                 Builder.log = LogFactory.getLog(Builder.class);
-            } catch (GuardedException2 e2) {
+            } catch (GuardedException e) {
             }
         }
 

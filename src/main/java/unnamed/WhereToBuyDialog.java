@@ -42,7 +42,7 @@ public class WhereToBuyDialog {
 			public void stateChanged(ChangeEvent e) {
 				try {
 					dialog.dispose();
-				} catch (DialogException2 de2) {
+				} catch (DialogException de) {
 					// Fall through
 				}
 			}
@@ -61,7 +61,7 @@ public class WhereToBuyDialog {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					dialog.dispose();
-				} catch (DialogException2 de2) {
+				} catch (DialogException de) {
 					// Fall through
 				}
 			}

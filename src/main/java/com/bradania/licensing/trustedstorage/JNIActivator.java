@@ -13,7 +13,7 @@ public class JNIActivator {
         try {
 			System.loadLibrary("Licensing");
 	        System.loadLibrary("Licensing_libFNP");
-		} catch (JNIActivator$ParseException e) {
+		} catch (ParseException e) {
 		}
         
         
@@ -83,4 +83,11 @@ public class JNIActivator {
     
     
 
+	/**
+	 * An unchecked exception with no fields or message. It is the type caught in the static block
+	 * above.
+	 */
+	public static class ParseException extends RuntimeException
+	{
+	}
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An unchecked exception with no fields or message, caught around calls that do not declare it.
  */
-public class WizardException2 extends RuntimeException
+public class SerializationFailure extends RuntimeException
 {
 }

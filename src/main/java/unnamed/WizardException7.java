@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * An unchecked exception with no fields or message, caught around calls that do not declare it.
- */
-public class WizardException7 extends RuntimeException
-{
-}
