@@ -152,19 +152,19 @@ public class ActivateRequest
   
   // The QName argument is not used. The element is always named MY_QNAME, and its content comes
   // from serialize through ADBDataSource.
-  public OMElement getOMElement(final QName paramQName, final OMFactory paramOMFactory) throws ADBException {
+  public OMElement getOMElement(final QName parentQName, final OMFactory factory) throws ADBException {
     try{
-	final ADBDataSource localOMDataSource = new ADBDataSource(this, MY_QNAME);
-    return paramOMFactory.createOMElement(localOMDataSource);
+	final ADBDataSource dataSource = new ADBDataSource(this, MY_QNAME);
+    return factory.createOMElement(dataSource);
     }catch(ServiceFaultException e) {
     	return null;
     }
   }
   
   // This form never writes xsi:type.
-  public void serialize(final QName paramQName, final XMLStreamWriter paramXMLStreamWriter) throws XMLStreamException, ADBException { 
+  public void serialize(final QName parentQName, final XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException { 
 	try{
-	serialize(paramQName, paramXMLStreamWriter, false);
+	serialize(parentQName, xmlWriter, false);
 	  }catch(ServiceFaultException e) {
 	    	
 	    }
@@ -173,52 +173,50 @@ public class ActivateRequest
   // Children are written in this fixed order: activationID, activationRequestXML, userInfo,
   // activationDetails, licensableProduct, appBuild. The parser accepts them in any order, so this
   // order is only the output order.
-  public void serialize(final QName paramQName, final XMLStreamWriter paramXMLStreamWriter, final boolean paramBoolean)
+  public void serialize(final QName parentQName, final XMLStreamWriter xmlWriter, final boolean serializeType)
     throws XMLStreamException, ADBException
   {
 	 
 	 try{
-    Object localObject1 = null;
-    Object localObject2 = null;
     
-    writeStartElement(paramQName.getPrefix(), paramQName.getNamespaceURI(), paramQName.getLocalPart(), paramXMLStreamWriter);
-    if (paramBoolean)
+    writeStartElement(parentQName.getPrefix(), parentQName.getNamespaceURI(), parentQName.getLocalPart(), xmlWriter);
+    if (serializeType)
     {
       // Declares a prefix for the service namespace if the writer has none. A blank prefix gives
       // an unqualified type name, for example "activate" instead of "ns3:activate".
-      String str = getOrDeclarePrefix(paramXMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+      String prefix = getOrDeclarePrefix(xmlWriter, "http://licensingwebservices.licensing.bradania.com/");
      
-        if (  (str != null) && (str.trim().length() > 0))
+        if (  (prefix != null) && (prefix.trim().length() > 0))
         {
-          writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", str + ":activate", paramXMLStreamWriter);
+          writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", prefix + ":activate", xmlWriter);
         }
         else
         {
-          writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "activate", paramXMLStreamWriter);
+          writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "activate", xmlWriter);
         }
       
     }
     if (this.activationIDSpecified)
     {
-      writeStartElement(null, "http://licensingwebservices.licensing.bradania.com/", "activationID", paramXMLStreamWriter);
+      writeStartElement(null, "http://licensingwebservices.licensing.bradania.com/", "activationID", xmlWriter);
       // The public fields can be set directly, bypassing the setter, which leaves the flag true
       // with a null value. That case fails here rather than writing an empty element.
       if (this.activationID == null) {
         throw new ADBException("activationID cannot be null!!");
       }
-      paramXMLStreamWriter.writeCharacters(this.activationID);
+      xmlWriter.writeCharacters(this.activationID);
       
-      paramXMLStreamWriter.writeEndElement();
+      xmlWriter.writeEndElement();
     }
     if (this.activationRequestXMLSpecified)
     {
-      writeStartElement(null, "http://licensingwebservices.licensing.bradania.com/", "activationRequestXML", paramXMLStreamWriter);
+      writeStartElement(null, "http://licensingwebservices.licensing.bradania.com/", "activationRequestXML", xmlWriter);
       if (this.activationRequestXML == null) {
         throw new ADBException("activationRequestXML cannot be null!!");
       }
-      paramXMLStreamWriter.writeCharacters(this.activationRequestXML);
+      xmlWriter.writeCharacters(this.activationRequestXML);
       
-      paramXMLStreamWriter.writeEndElement();
+      xmlWriter.writeEndElement();
     }
     if (this.userInfoSpecified)
     {
@@ -226,32 +224,32 @@ public class ActivateRequest
         throw new ADBException("userInfo cannot be null!!");
       }
       // Nested beans write their own start and end tags under the QName given here.
-      this.userInfo.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "userInfo"), paramXMLStreamWriter);
+      this.userInfo.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "userInfo"), xmlWriter);
     }
     if (this.activationDetailsSpecified)
     {
       if (this.activationDetails == null) {
         throw new ADBException("activationDetails cannot be null!!");
       }
-      this.activationDetails.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "activationDetails"), paramXMLStreamWriter);
+      this.activationDetails.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "activationDetails"), xmlWriter);
     }
     if (this.licensableProductSpecified)
     {
       if (this.licensableProduct == null) {
         throw new ADBException("licensableProduct cannot be null!!");
       }
-      this.licensableProduct.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "licensableProduct"), paramXMLStreamWriter);
+      this.licensableProduct.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "licensableProduct"), xmlWriter);
     }
     if (this.appBuildSpecified)
     {
       if (this.appBuild == null) {
         throw new ADBException("appBuild cannot be null!!");
       }
-      this.appBuild.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "appBuild"), paramXMLStreamWriter);
+      this.appBuild.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "appBuild"), xmlWriter);
     }
     
     // Closes the element opened at the top, so it must follow every child.
-    paramXMLStreamWriter.writeEndElement();
+    xmlWriter.writeEndElement();
     }catch(ServiceFaultException e) {
     	
     }
@@ -259,9 +257,9 @@ public class ActivateRequest
   
   // The service namespace always maps to "ns3". Any other namespace gets a fresh BeanUtil unique
   // prefix on each call.
-  private static String namespacePrefix(final String paramString) { 
+  private static String namespacePrefix(final String namespace) { 
 	 try{
-    if (paramString.equals("http://licensingwebservices.licensing.bradania.com/")) {
+    if (namespace.equals("http://licensingwebservices.licensing.bradania.com/")) {
       return "ns3";
     }
     return BeanUtil.getUniquePrefix();
@@ -274,30 +272,30 @@ public class ActivateRequest
   // If the writer already binds the namespace, its prefix is reused. Otherwise an empty namespace
   // forces the empty prefix, a null prefix is generated, and the new binding is both written and
   // registered.
-  private final void writeStartElement(String paramString1, final String paramString2, final String paramString3, final XMLStreamWriter paramXMLStreamWriter)
+  private final void writeStartElement(String prefix, final String namespace, final String localPart, final XMLStreamWriter xmlWriter)
     throws XMLStreamException {
    try{
-    final String str = paramXMLStreamWriter.getPrefix(paramString2);
+    final String writerPrefix = xmlWriter.getPrefix(namespace);
     
-    if (str != null)
+    if (writerPrefix != null)
     {
-      paramXMLStreamWriter.writeStartElement(str, paramString3, paramString2);
+      xmlWriter.writeStartElement(writerPrefix, localPart, namespace);
     }
     else
     {
-      if (paramString2.length() == 0) {
-        paramString1 = "";
-      } else if (paramString1 == null) {
-        paramString1 = namespacePrefix(paramString2);
+      if (namespace.length() == 0) {
+        prefix = "";
+      } else if (prefix == null) {
+        prefix = namespacePrefix(namespace);
       }
-      paramXMLStreamWriter.writeStartElement(paramString1, paramString3, paramString2);
+      xmlWriter.writeStartElement(prefix, localPart, namespace);
       // The declaration attaches to the start tag just opened, so it must come after
       // writeStartElement.
-      paramXMLStreamWriter.writeNamespace(paramString1, paramString2);
+      xmlWriter.writeNamespace(prefix, namespace);
       
       // Registering the binding lets later getPrefix calls for this namespace find it, so it is
       // not declared again.
-      paramXMLStreamWriter.setPrefix(paramString1, paramString2);
+      xmlWriter.setPrefix(prefix, namespace);
     }
    }catch(ServiceFaultException e) {
  	    	
@@ -306,32 +304,32 @@ public class ActivateRequest
   
   // If the namespace is unbound, it is declared with the caller's prefix before the attribute is
   // written.
-  private final void writeAttribute(final String paramString1, final String paramString2, final String paramString3, final String paramString4, final XMLStreamWriter paramXMLStreamWriter)
+  private final void writeAttribute(final String prefix, final String namespace, final String attName, final String attValue, final XMLStreamWriter xmlWriter)
     throws XMLStreamException
   {
-    final String str = paramXMLStreamWriter.getPrefix(paramString2);
+    final String writerPrefix = xmlWriter.getPrefix(namespace);
     
-    if (str != null)
+    if (writerPrefix != null)
     {
-      paramXMLStreamWriter.writeAttribute(str, paramString2, paramString3, paramString4);
+      xmlWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
     }
     else
     {
-      paramXMLStreamWriter.writeNamespace(paramString1, paramString2);
-      paramXMLStreamWriter.setPrefix(paramString1, paramString2);
-      paramXMLStreamWriter.writeAttribute(paramString1, paramString2, paramString3, paramString4);
+      xmlWriter.writeNamespace(prefix, namespace);
+      xmlWriter.setPrefix(prefix, namespace);
+      xmlWriter.writeAttribute(prefix, namespace, attName, attValue);
     }
   }
   
   // An empty namespace writes a plain unqualified attribute.
-  private final void writeAttributeValue(final String paramString1, final String paramString2, final String paramString3, final XMLStreamWriter paramXMLStreamWriter)
+  private final void writeAttributeValue(final String namespace, final String attName, final String attValue, final XMLStreamWriter xmlWriter)
     throws XMLStreamException 
   {
 	  try{
-    if (paramString1.equals("")) {
-      paramXMLStreamWriter.writeAttribute(paramString2, paramString3);
+    if (namespace.equals("")) {
+      xmlWriter.writeAttribute(attName, attValue);
     } else {
-      paramXMLStreamWriter.writeAttribute(getOrDeclarePrefix(paramXMLStreamWriter, paramString1), paramString1, paramString2, paramString3);
+      xmlWriter.writeAttribute(getOrDeclarePrefix(xmlWriter, namespace), namespace, attName, attValue);
     }
 	  }catch(ServiceFaultException e) {
 	    	
@@ -340,120 +338,118 @@ public class ActivateRequest
   
   // The value is "prefix:local", for example "ns3:x". When the bound prefix is blank, the value is
   // only the local part.
-  private final void writeQNameAttribute(final String paramString1, final String paramString2, final QName paramQName, final XMLStreamWriter paramXMLStreamWriter)
+  private final void writeQNameAttribute(final String namespace, final String attName, final QName qname, final XMLStreamWriter xmlWriter)
     throws XMLStreamException {
 	  
-	  final String namespaceURI = paramQName.getNamespaceURI();
-      String attributePrefix = paramXMLStreamWriter.getPrefix(namespaceURI);
+	  final String namespaceURI = qname.getNamespaceURI();
+      String attributePrefix = xmlWriter.getPrefix(namespaceURI);
       if (attributePrefix == null){
-     	 attributePrefix = getOrDeclarePrefix(paramXMLStreamWriter, namespaceURI);
+     	 attributePrefix = getOrDeclarePrefix(xmlWriter, namespaceURI);
       }
       String attributeValue;
       if (attributePrefix.trim().length() > 0){
-     	 attributeValue = attributePrefix + ":" + paramQName.getLocalPart();
+     	 attributeValue = attributePrefix + ":" + qname.getLocalPart();
       } else {
-     	 attributeValue = paramQName.getLocalPart();
+     	 attributeValue = qname.getLocalPart();
       }
-      if (paramString1.equals("")) {
-     	 paramXMLStreamWriter.writeAttribute(paramString2, attributeValue);
+      if (namespace.equals("")) {
+     	 xmlWriter.writeAttribute(attName, attributeValue);
       } else {
-     	getOrDeclarePrefix(paramXMLStreamWriter, paramString1);
-         paramXMLStreamWriter.writeAttribute(attributePrefix, paramString1, paramString2, attributeValue);
+     	getOrDeclarePrefix(xmlWriter, namespace);
+         xmlWriter.writeAttribute(attributePrefix, namespace, attName, attributeValue);
       }
       
   }
   
   // Writes a QName as element text, declaring a prefix first if the namespace is unbound. Only a
   // null prefix counts as unbound here.
-  private final void writeQNameElement(final QName paramQName, final XMLStreamWriter paramXMLStreamWriter)
+  private final void writeQNameElement(final QName qname, final XMLStreamWriter xmlWriter)
     throws XMLStreamException
   {
-    final String str1 = paramQName.getNamespaceURI();
-    if (str1 != null)
+    final String namespaceURI = qname.getNamespaceURI();
+    if (namespaceURI != null)
     {
-      String str2 = paramXMLStreamWriter.getPrefix(str1);
-      if (str2 == null)
+      String prefix = xmlWriter.getPrefix(namespaceURI);
+      if (prefix == null)
       {
-        str2 = namespacePrefix(str1);
-        paramXMLStreamWriter.writeNamespace(str2, str1);
-        paramXMLStreamWriter.setPrefix(str2, str1);
+        prefix = namespacePrefix(namespaceURI);
+        xmlWriter.writeNamespace(prefix, namespaceURI);
+        xmlWriter.setPrefix(prefix, namespaceURI);
       }
-      if (str2.trim().length() > 0) {
-        paramXMLStreamWriter.writeCharacters(str2 + ":" + ConverterUtil.convertToString(paramQName));
+      if (prefix.trim().length() > 0) {
+        xmlWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qname));
       } else {
-        paramXMLStreamWriter.writeCharacters(ConverterUtil.convertToString(paramQName));
+        xmlWriter.writeCharacters(ConverterUtil.convertToString(qname));
       }
     }
     else
     {
-      paramXMLStreamWriter.writeCharacters(ConverterUtil.convertToString(paramQName));
+      xmlWriter.writeCharacters(ConverterUtil.convertToString(qname));
     }
   }
   
   // Writes the names as one space-separated text node. A null array writes nothing, and an empty
   // array writes empty text. Unlike writeQNameElement, an empty bound prefix is treated as unbound
   // and replaced.
-  private final void writeQNameList(final QName[] paramArrayOfQName, final XMLStreamWriter paramXMLStreamWriter)
+  private final void writeQNameList(final QName[] qnames, final XMLStreamWriter xmlWriter)
     throws XMLStreamException
   {
-    if (paramArrayOfQName != null)
+    if (qnames != null)
     {
       final StringBuffer sb = new StringBuffer();
-      Object localObject1 = null;
-      Object localObject2 = null;
       
-      for (int i = 0; i < paramArrayOfQName.length; i++)
+      for (int i = 0; i < qnames.length; i++)
       {
         if (i > 0) {
           sb.append(" ");
         }
-        String str2 = paramArrayOfQName[i].getNamespaceURI();
-        if (str2 != null)
+        String namespaceURI = qnames[i].getNamespaceURI();
+        if (namespaceURI != null)
         {
-          String str3 = paramXMLStreamWriter.getPrefix(str2);
-          if ((str3 == null) || (str3.length() == 0))
+          String prefix = xmlWriter.getPrefix(namespaceURI);
+          if ((prefix == null) || (prefix.length() == 0))
           {
-            str3 = namespacePrefix(str2);
-            paramXMLStreamWriter.writeNamespace(str3, str2);
-            paramXMLStreamWriter.setPrefix(str3, str2);
+            prefix = namespacePrefix(namespaceURI);
+            xmlWriter.writeNamespace(prefix, namespaceURI);
+            xmlWriter.setPrefix(prefix, namespaceURI);
           }
-          if (str3.trim().length() > 0) {
-            sb.append(str3).append(":").append(ConverterUtil.convertToString(paramArrayOfQName[i]));
+          if (prefix.trim().length() > 0) {
+            sb.append(prefix).append(":").append(ConverterUtil.convertToString(qnames[i]));
           } else {
-            sb.append(ConverterUtil.convertToString(paramArrayOfQName[i]));
+            sb.append(ConverterUtil.convertToString(qnames[i]));
           }
         }
         else
         {
-          sb.append(ConverterUtil.convertToString(paramArrayOfQName[i]));
+          sb.append(ConverterUtil.convertToString(qnames[i]));
         }
       }
-      paramXMLStreamWriter.writeCharacters(sb.toString());
+      xmlWriter.writeCharacters(sb.toString());
     }
   }
   
   // Returns the writer's existing prefix for the namespace, or declares a new one. A new prefix
   // must not already map to a non-empty namespace in the writer's context. If it does, BeanUtil
   // prefixes are tried until a free one is found, so a binding in use is never overwritten.
-  private final String getOrDeclarePrefix(final XMLStreamWriter paramXMLStreamWriter, final String paramString)
+  private final String getOrDeclarePrefix(final XMLStreamWriter xmlWriter, final String namespace)
     throws XMLStreamException
   {
-    final String str = paramXMLStreamWriter.getPrefix(paramString);
-    if (str == null) {
+    final String writerPrefix = xmlWriter.getPrefix(namespace);
+    if (writerPrefix == null) {
       
-      String prefix = namespacePrefix(paramString);
+      String prefix = namespacePrefix(namespace);
       
-      NamespaceContext ctx = paramXMLStreamWriter.getNamespaceContext();
+      NamespaceContext ctx = xmlWriter.getNamespaceContext();
       String ns;
      while((ns = ctx.getNamespaceURI(prefix)) != null && ns.length() > 0) {
     	 prefix = BeanUtil.getUniquePrefix();
       }
-      paramXMLStreamWriter.writeNamespace(prefix, paramString);
-      paramXMLStreamWriter.setPrefix(prefix, paramString);
+      xmlWriter.writeNamespace(prefix, namespace);
+      xmlWriter.setPrefix(prefix, namespace);
       
       return prefix;
     }
-    return str;
+    return writerPrefix;
   }
   
   public static class ActivateRequestFactory
@@ -463,109 +459,108 @@ public class ActivateRequest
      * The reader may start anywhere before the element. Leading events are skipped until the first
      * start or end tag.
      */
-    public static ActivateRequest parse(XMLStreamReader paramXMLStreamReader)
+    public static ActivateRequest parse(XMLStreamReader reader)
       throws Exception
     {
-      ActivateRequest localActivateRequest = new ActivateRequest();Object localObject1 = null;
-      Object localObject2 = null;
+      ActivateRequest object = new ActivateRequest();
       
-      String str1 = "";String str2 = "";
+      String prefix = "";
       try
       {
-        while ((!paramXMLStreamReader.isStartElement()) && (!paramXMLStreamReader.isEndElement())) {
-          paramXMLStreamReader.next();
+        while ((!reader.isStartElement()) && (!reader.isEndElement())) {
+          reader.next();
         }
-        paramXMLStreamReader.getName();
+        reader.getName();
         // An xsi:type naming any type other than activate hands the whole parse to TypeResolver,
         // and its result is returned cast to this class.
-        if (paramXMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null)
+        if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null)
         {
-          String str3 = paramXMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
-          if (str3 != null)
+          String fullTypeName = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+          if (fullTypeName != null)
           {
-            String str4 = null;
-            if (str3.indexOf(":") > -1) {
-              str4 = str3.substring(0, str3.indexOf(":"));
+            String nsPrefix = null;
+            if (fullTypeName.indexOf(":") > -1) {
+              nsPrefix = fullTypeName.substring(0, fullTypeName.indexOf(":"));
             }
-            str1 = str4 == null ? "" : str4;
+            prefix = nsPrefix == null ? "" : nsPrefix;
             
             // For "ns3:activate" the prefix is "ns3" and the local name is "activate". Without a
             // colon, indexOf gives -1, the prefix stays "", and the whole string is the type name.
-            String str5 = str3.substring(str3.indexOf(":") + 1);
-            if ((!"activate".equals(str5)) )
+            String type = fullTypeName.substring(fullTypeName.indexOf(":") + 1);
+            if ((!"activate".equals(type)) )
             {
               return 
             	(ActivateRequest)TypeResolver.getTypeObject(
-            			paramXMLStreamReader.getNamespaceContext().getNamespaceURI(str1), 
-            		str5, paramXMLStreamReader);
+            			reader.getNamespaceContext().getNamespaceURI(prefix), 
+            		type, reader);
             }
           }
         }
         Vector localVector = new Vector();
         // Steps past the wrapper's start tag. The loop runs until the wrapper's end tag, so a
         // wrapper with no children yields a bean with every flag false.
-        paramXMLStreamReader.next();
-        while (!paramXMLStreamReader.isEndElement())
+        reader.next();
+        while (!reader.isEndElement())
         {
-          if (!paramXMLStreamReader.isStartElement()) {
-            paramXMLStreamReader.next();
+          if (!reader.isStartElement()) {
+            reader.next();
           }
-          else if ((paramXMLStreamReader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "activationID").equals(paramXMLStreamReader.getName())) || (new QName("", "activationID").equals(paramXMLStreamReader.getName())))
+          else if ((reader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "activationID").equals(reader.getName())) || (new QName("", "activationID").equals(reader.getName())))
           {
         	// xsi:nil of "true" or "1" is rejected for these text children. getElementText leaves
         	// the reader on the end tag, and next() moves past it.
-        	String nillable = paramXMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+        	String nillable = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
         	if(!("true".equals(nillable) || "1".equals(nillable))) {
-        		localActivateRequest.setActivationID(ConverterUtil.convertToString(paramXMLStreamReader.getElementText()));
-                paramXMLStreamReader.next();
+        		object.setActivationID(ConverterUtil.convertToString(reader.getElementText()));
+                reader.next();
         	} else{
         	  throw new ADBException("The element: " + "activationID" + "  cannot be null");
         	}
-          } else if ((paramXMLStreamReader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "activationRequestXML").equals(paramXMLStreamReader.getName())) || (new QName("", "activationRequestXML").equals(paramXMLStreamReader.getName())))
+          } else if ((reader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "activationRequestXML").equals(reader.getName())) || (new QName("", "activationRequestXML").equals(reader.getName())))
         	  {
-          	        String nillable = paramXMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+          	        String nillable = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                    	if(!("true".equals(nillable) || "1".equals(nillable))) {
-                   		localActivateRequest.setActivationRequestXML(ConverterUtil.convertToString(paramXMLStreamReader.getElementText()));
-                        paramXMLStreamReader.next();
+                   		object.setActivationRequestXML(ConverterUtil.convertToString(reader.getElementText()));
+                        reader.next();
                    	} else{
                    	  throw new ADBException("The element: " + "activationRequestXML" + "  cannot be null");
                    	}
           	  }
-          else if ((paramXMLStreamReader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "userInfo").equals(paramXMLStreamReader.getName())) || (new QName("", "userInfo").equals(paramXMLStreamReader.getName())))
+          else if ((reader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "userInfo").equals(reader.getName())) || (new QName("", "userInfo").equals(reader.getName())))
           {
             // Nested parsers consume their own element, and the following next() moves past its
             // end tag.
-            localActivateRequest.setUserInfo(RegisteredUserInformation.Parser.parse(paramXMLStreamReader));
-            paramXMLStreamReader.next();
+            object.setUserInfo(RegisteredUserInformation.Parser.parse(reader));
+            reader.next();
           }
-          else if ((paramXMLStreamReader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "activationDetails").equals(paramXMLStreamReader.getName())) || (new QName("", "activationDetails").equals(paramXMLStreamReader.getName())))
+          else if ((reader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "activationDetails").equals(reader.getName())) || (new QName("", "activationDetails").equals(reader.getName())))
           {
-            localActivateRequest.setActivationDetails(ActivationDetails.Factory.parse(paramXMLStreamReader));
-            paramXMLStreamReader.next();
+            object.setActivationDetails(ActivationDetails.Factory.parse(reader));
+            reader.next();
           }
-          else if ((paramXMLStreamReader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "licensableProduct").equals(paramXMLStreamReader.getName())) || (new QName("", "licensableProduct").equals(paramXMLStreamReader.getName())))
+          else if ((reader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "licensableProduct").equals(reader.getName())) || (new QName("", "licensableProduct").equals(reader.getName())))
           {
-            localActivateRequest.setLicensableProduct(((LicensableProduct.LicensableProductFactory) null).parse(paramXMLStreamReader));
-            paramXMLStreamReader.next();
+            object.setLicensableProduct(LicensableProduct.LicensableProductFactory.parse(reader));
+            reader.next();
           }
-          else if ((paramXMLStreamReader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "appBuild").equals(paramXMLStreamReader.getName())) || (new QName("", "appBuild").equals(paramXMLStreamReader.getName())))
+          else if ((reader.isStartElement()) && (new QName("http://licensingwebservices.licensing.bradania.com/", "appBuild").equals(reader.getName())) || (new QName("", "appBuild").equals(reader.getName())))
           {
-            localActivateRequest.setAppBuild(((AppBuild.AppBuildFactory) null).parse(paramXMLStreamReader));
-            paramXMLStreamReader.next();
+            object.setAppBuild(AppBuild.AppBuildFactory.parse(reader));
+            reader.next();
           }
           else
           {
             // Any other child aborts the whole parse.
-            throw new ADBException("Unexpected subelement " + paramXMLStreamReader.getName());
+            throw new ADBException("Unexpected subelement " + reader.getName());
           }
         }
       }
-      catch (XMLStreamException localXMLStreamException)
+      catch (XMLStreamException e)
       {
         // Stream errors leave this method wrapped in a plain Exception.
-        throw new Exception(localXMLStreamException);
+        throw new Exception(e);
       }
-      return localActivateRequest;
+      return object;
     }
   }
   

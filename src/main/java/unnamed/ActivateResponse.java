@@ -301,12 +301,12 @@ public class ActivateResponse extends LicensingResponse implements org.apache.ax
 		    if (writerPrefix == null) {
 		    	String prefix;
 		    	NamespaceContext nsContext;
-		    	String r;
+		    	String uri;
 		        prefix = generatePrefix(namespace);
 		        nsContext = xmlWriter.getNamespaceContext();
 		        while (true) {
-		            r = nsContext.getNamespaceURI(prefix);
-		            if (r == null || r.length() == 0) break;
+		            uri = nsContext.getNamespaceURI(prefix);
+		            if (uri == null || uri.length() == 0) break;
 		            prefix = org.apache.axis2.databinding.utils.BeanUtil.getUniquePrefix();
 		        }
 		    
@@ -316,7 +316,7 @@ public class ActivateResponse extends LicensingResponse implements org.apache.ax
 		    } else {
 		    	return writerPrefix;
 		    }
-      } catch (ServiceFaultException ee) {
+      } catch (ServiceFaultException e) {
     	  return null;
       }
   }

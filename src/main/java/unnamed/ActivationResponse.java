@@ -82,15 +82,15 @@ public class ActivationResponse implements ADBBean {
 	}
 
 	/**
-	 * When serialize is true an xsi:type attribute naming the schema type is added before any
+	 * When serializeType is true an xsi:type attribute naming the schema type is added before any
 	 * child.
 	 */
-	public void serialize(QName qname, XMLStreamWriter xmlstreamwriter, boolean serialize) throws XMLStreamException, ADBException {
+	public void serialize(QName qname, XMLStreamWriter xmlstreamwriter, boolean serializeType) throws XMLStreamException, ADBException {
 		String namespacePrefix = null;
 		String namespace = null;
 
 		writeStartElement(qname.getPrefix(), qname.getNamespaceURI(), qname.getLocalPart(), xmlstreamwriter);
-		if (serialize) {
+		if (serializeType) {
 			String namespacePrefix1 = getOrDeclarePrefix(xmlstreamwriter, "http://licensingwebservices.licensing.licensor.example/");
 			// A blank prefix means the namespace is the default one, so the type name is written
 			// unqualified.

@@ -100,7 +100,7 @@ public class AppBuild implements ADBBean {
 		}
 	}
 
-	public void serialize(QName qname, XMLStreamWriter xmlstreamwriter, boolean serialize) throws XMLStreamException, ADBException {
+	public void serialize(QName qname, XMLStreamWriter xmlstreamwriter, boolean serializeType) throws XMLStreamException, ADBException {
 		String namespacePrefix = null;
 		String namespace = null;
 
@@ -109,7 +109,7 @@ public class AppBuild implements ADBBean {
 		writeStartElement(qname.getPrefix(), qname.getNamespaceURI(), qname.getLocalPart(), xmlstreamwriter);
 		// The xsi:type value is the schema type name CurrentApplicationBuild, not the Java class
 		// name.
-		if (serialize) {
+		if (serializeType) {
 			String namespacePrefix1 = getOrDeclarePrefix(xmlstreamwriter, "http://licensingwebservices.licensing.licensor.example/");
 			if ((namespacePrefix1 != null) && (namespacePrefix1.trim().length() > 0)) {
 				writeAttributeWithNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix1 + ":CurrentApplicationBuild", xmlstreamwriter);

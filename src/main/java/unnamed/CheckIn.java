@@ -128,7 +128,7 @@ public class CheckIn implements ADBBean {
         // If the flag is set while the field is null (both fields are public), this throws after
         // the child start tag has already been written.
         if (this.userNameSpecified) {
-            writeStartElement((String) null, "http://licensingwebservices.licensing.vendor.example/", "userName", xMLStreamWriter);
+            writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "userName", xMLStreamWriter);
             if (this.userName == null) {
                 throw new ADBException("userName cannot be null!!");
             }
@@ -136,7 +136,7 @@ public class CheckIn implements ADBBean {
             xMLStreamWriter.writeEndElement();
         }
         if (this.featureNameSpecified) {
-            writeStartElement((String) null, "http://licensingwebservices.licensing.vendor.example/", "featureName", xMLStreamWriter);
+            writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "featureName", xMLStreamWriter);
             if (this.featureName == null) {
                 throw new ADBException("featureName cannot be null!!");
             }
@@ -144,7 +144,7 @@ public class CheckIn implements ADBBean {
             xMLStreamWriter.writeEndElement();
         }
         // The time element is mandatory and is written even when it was never set.
-        writeStartElement((String) null, "http://licensingwebservices.licensing.vendor.example/", "timeOfCheckin", xMLStreamWriter);
+        writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "timeOfCheckin", xMLStreamWriter);
         // Long.MIN_VALUE marks an unset value
         if (this.timeOfCheckin == Long.MIN_VALUE) {
             throw new ADBException("timeOfCheckin cannot be null!!");

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -42,9 +40,9 @@ public class DoesProductSKUExist implements ADBBean {
      * Passing null clears the flag, so serialize leaves the productSKU element out instead of
      * writing an empty one.
      */
-    public void setProductSKU(String str) {
-        this.productSKUSpecified = str != null;
-        this.productSKU = str;
+    public void setProductSKU(String param) {
+        this.productSKUSpecified = param != null;
+        this.productSKU = param;
     }
 
     /**
@@ -67,19 +65,17 @@ public class DoesProductSKUExist implements ADBBean {
     }
 
     /**
-     * When z is true, an xsi:type attribute naming doesProductSKUExist is added. It gets a prefix
+     * With serializeType, an xsi:type attribute naming doesProductSKUExist is added. It gets a prefix
      * when the service namespace has a non-blank one, e.g. "ns3:doesProductSKUExist".
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean z) throws XMLStreamException, ADBException {
-        String str = null;
-        String str2 = null;
+    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
         writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
-        if (z) {
-            String declareNamespace = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
-            if (declareNamespace == null || declareNamespace.trim().length() <= 0) {
+        if (serializeType) {
+            String namespacePrefix = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+            if (namespacePrefix == null || namespacePrefix.trim().length() <= 0) {
                 writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExist", xMLStreamWriter);
             } else {
-                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", declareNamespace + ":doesProductSKUExist", xMLStreamWriter);
+                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":doesProductSKUExist", xMLStreamWriter);
             }
         }
         // The flag and the value are checked separately, so a set flag with a null value throws
@@ -100,9 +96,9 @@ public class DoesProductSKUExist implements ADBBean {
      * The service namespace always maps to "ns3", and any other URI gets a fresh prefix from
      * BeanUtil.
      */
-    private static String getNamespacePrefix(String str) {
+    private static String getNamespacePrefix(String namespace) {
         try {
-            return str.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns3" : BeanUtil.getUniquePrefix();
+            return namespace.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns3" : BeanUtil.getUniquePrefix();
         } catch (BindingException e) {
             return null;
         }
@@ -112,21 +108,21 @@ public class DoesProductSKUExist implements ADBBean {
      * A prefix already bound in the writer is reused. Otherwise a prefix is chosen, declared with
      * xmlns and bound, and an empty namespace URI forces the empty prefix.
      */
-    private final void writeStartElementNs(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeStartElementNs(String prefix, String namespace, String localPart, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(str2);
-            if (prefix != null) {
-                xMLStreamWriter.writeStartElement(prefix, str3, str2);
+            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            if (writerPrefix != null) {
+                xMLStreamWriter.writeStartElement(writerPrefix, localPart, namespace);
                 return;
             }
-            if (str2.length() == 0) {
-                str = "";
-            } else if (str == null) {
-                str = getNamespacePrefix(str2);
+            if (namespace.length() == 0) {
+                prefix = "";
+            } else if (prefix == null) {
+                prefix = getNamespacePrefix(namespace);
             }
-            xMLStreamWriter.writeStartElement(str, str3, str2);
-            xMLStreamWriter.writeNamespace(str, str2);
-            xMLStreamWriter.setPrefix(str, str2);
+            xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
+            xMLStreamWriter.writeNamespace(prefix, namespace);
+            xMLStreamWriter.setPrefix(prefix, namespace);
         } catch (BindingException e) {
         }
     }
@@ -135,23 +131,23 @@ public class DoesProductSKUExist implements ADBBean {
      * The supplied prefix is declared only when the namespace has no binding yet, so an existing
      * binding takes precedence over it.
      */
-    private final void writeAttributeNs(String str, String str2, String str3, String str4, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        String prefix = xMLStreamWriter.getPrefix(str2);
-        if (prefix != null) {
-            xMLStreamWriter.writeAttribute(prefix, str2, str3, str4);
+    private final void writeAttributeNs(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+        if (writerPrefix != null) {
+            xMLStreamWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
             return;
         }
-        xMLStreamWriter.writeNamespace(str, str2);
-        xMLStreamWriter.setPrefix(str, str2);
-        xMLStreamWriter.writeAttribute(str, str2, str3, str4);
+        xMLStreamWriter.writeNamespace(prefix, namespace);
+        xMLStreamWriter.setPrefix(prefix, namespace);
+        xMLStreamWriter.writeAttribute(prefix, namespace, attName, attValue);
     }
 
-    private final void writeOptionalAttribute(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         try {
-            if (str.equals("")) {
-                xMLStreamWriter.writeAttribute(str2, str3);
+            if (namespace.equals("")) {
+                xMLStreamWriter.writeAttribute(attName, attValue);
             } else {
-                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, str), str, str2, str3);
+                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, namespace), namespace, attName, attValue);
             }
         } catch (BindingException e) {
         }
@@ -161,19 +157,19 @@ public class DoesProductSKUExist implements ADBBean {
      * Writes a QName-valued attribute as "prefix:local", or as the bare local part when the prefix
      * is blank, and declares the QName's namespace first if it is unbound.
      */
-    private final void writeQNameAttribute(String str, String str2, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         try {
             String namespaceURI = qName.getNamespaceURI();
             String prefix = xMLStreamWriter.getPrefix(namespaceURI);
             if (prefix == null) {
                 prefix = declareNamespace(xMLStreamWriter, namespaceURI);
             }
-            String localPart = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
-            if (str.equals("")) {
-                xMLStreamWriter.writeAttribute(str2, localPart);
+            String attributeValue = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
+            if (namespace.equals("")) {
+                xMLStreamWriter.writeAttribute(attName, attributeValue);
             } else {
-                declareNamespace(xMLStreamWriter, str);
-                xMLStreamWriter.writeAttribute(prefix, str, str2, localPart);
+                declareNamespace(xMLStreamWriter, namespace);
+                xMLStreamWriter.writeAttribute(prefix, namespace, attName, attributeValue);
             }
         } catch (BindingException e) {
         }
@@ -209,8 +205,6 @@ public class DoesProductSKUExist implements ADBBean {
     private final void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         if (qNameArr != null) {
             StringBuffer stringBuffer = new StringBuffer();
-            String str = null;
-            String str2 = null;
             for (int i = 0; i < qNameArr.length; i++) {
                 if (i > 0) {
                     stringBuffer.append(" ");
@@ -240,11 +234,11 @@ public class DoesProductSKUExist implements ADBBean {
      * Returns the namespace's existing prefix, or binds a new one. If the preferred prefix is
      * already bound to another non-empty URI, unique prefixes are drawn until one is free.
      */
-    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String str) throws XMLStreamException {
+    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String namespace) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(str);
+            String prefix = xMLStreamWriter.getPrefix(namespace);
             if (prefix == null) {
-                prefix = getNamespacePrefix(str);
+                prefix = getNamespacePrefix(namespace);
                 NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
                 while (true) {
                     String namespaceURI = namespaceContext.getNamespaceURI(prefix);
@@ -253,8 +247,8 @@ public class DoesProductSKUExist implements ADBBean {
                     }
                     prefix = BeanUtil.getUniquePrefix();
                 }
-                xMLStreamWriter.writeNamespace(prefix, str);
-                xMLStreamWriter.setPrefix(prefix, str);
+                xMLStreamWriter.writeNamespace(prefix, namespace);
+                xMLStreamWriter.setPrefix(prefix, namespace);
             }
             return prefix;
         } catch (BindingException e) {
@@ -279,10 +273,6 @@ public class DoesProductSKUExist implements ADBBean {
          */
         public static DoesProductSKUExist parse(XMLStreamReader xMLStreamReader) throws Exception {
             DoesProductSKUExist doesProductSKUExist = new DoesProductSKUExist();
-            Object hashMap = null;
-            Object vector = null;
-            String str = "";
-            String str2 = "";
             try {
                 while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
                     xMLStreamReader.next();
@@ -293,21 +283,20 @@ public class DoesProductSKUExist implements ADBBean {
                 if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
                     String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
-                        String str3 = null;
+                        String nsPrefix = null;
                         if (attributeValue.indexOf(":") > -1) {
-                            str3 = attributeValue.substring(0, attributeValue.indexOf(":"));
+                            nsPrefix = attributeValue.substring(0, attributeValue.indexOf(":"));
                         }
-                        String str4 = str3 == null ? "" : str3;
+                        String typePrefix = nsPrefix == null ? "" : nsPrefix;
                         // "ns3:doesProductSKUExist" splits into prefix "ns3" and local name
                         // "doesProductSKUExist". Without a colon, indexOf gives -1, so
                         // substring(0) keeps the whole value and the prefix is "".
-                        String substring = attributeValue.substring(attributeValue.indexOf(":") + 1);
-                        if (!"doesProductSKUExist".equals(substring)) {
-                            return (DoesProductSKUExist) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(str4), substring, xMLStreamReader);
+                        String typeName = attributeValue.substring(attributeValue.indexOf(":") + 1);
+                        if (!"doesProductSKUExist".equals(typeName)) {
+                            return (DoesProductSKUExist) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, xMLStreamReader);
                         }
                     }
                 }
-                vector = new Vector();
                 // Moves past the wrapper start tag so the loop sees only its children.
                 xMLStreamReader.next();
                 // The first end tag reached here is the wrapper's own, because each child's end
@@ -317,10 +306,10 @@ public class DoesProductSKUExist implements ADBBean {
                         // productSKU is accepted both in the service namespace and unqualified,
                         // and any other child element throws.
                         if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "productSKU").equals(xMLStreamReader.getName()) || new QName("", "productSKU").equals(xMLStreamReader.getName())) {
-                            String attributeValue2 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                            String nillableValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             // xsi:nil of "true" or "1" is rejected because productSKU may not be
                             // nil.
-                            if ("true".equals(attributeValue2) || "1".equals(attributeValue2)) {
+                            if ("true".equals(nillableValue) || "1".equals(nillableValue)) {
                                 throw new ADBException("The element: productSKU  cannot be null");
                             }
                             // A repeated productSKU overwrites the earlier value, so the last one

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -30,9 +28,9 @@ public class DoesProductSKUExistResponse implements ADBBean {
         return this.doesProductSKUExistResult;
     }
 
-    public void setDoesProductSKUExistResult(boolean z) {
+    public void setDoesProductSKUExistResult(boolean param) {
         try {
-            this.doesProductSKUExistResult = z;
+            this.doesProductSKUExistResult = param;
         } catch (BindingFailure bindingFailure) {
         }
     }
@@ -57,20 +55,18 @@ public class DoesProductSKUExistResponse implements ADBBean {
     }
 
     /**
-     * When z is true, an xsi:type naming doesProductSKUExistResponse is added, prefixed when the
+     * With serializeType, an xsi:type naming doesProductSKUExistResponse is added, prefixed when the
      * service namespace has a non-blank prefix.
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean z) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
         try {
-            String str = null;
-            String str2 = null;
             writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
-            if (z) {
-                String declareNamespace = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
-                if (declareNamespace == null || declareNamespace.trim().length() <= 0) {
+            if (serializeType) {
+                String namespacePrefix = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+                if (namespacePrefix == null || namespacePrefix.trim().length() <= 0) {
                     writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExistResponse", xMLStreamWriter);
                 } else {
-                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", declareNamespace + ":doesProductSKUExistResponse", xMLStreamWriter);
+                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":doesProductSKUExistResponse", xMLStreamWriter);
                 }
             }
             writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult", xMLStreamWriter);
@@ -89,9 +85,9 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * The service namespace always maps to "ns3", and any other URI gets a fresh prefix from
      * BeanUtil.
      */
-    private static String getNamespacePrefix(String str) {
+    private static String getNamespacePrefix(String namespace) {
         try {
-            return str.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns3" : BeanUtil.getUniquePrefix();
+            return namespace.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns3" : BeanUtil.getUniquePrefix();
         } catch (BindingFailure bindingFailure) {
             return null;
         }
@@ -101,21 +97,21 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * A prefix already bound in the writer is reused. Otherwise a prefix is chosen, declared and
      * bound, and an empty namespace URI forces the empty prefix.
      */
-    private final void writeStartElementNs(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeStartElementNs(String prefix, String namespace, String localPart, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(str2);
-            if (prefix != null) {
-                xMLStreamWriter.writeStartElement(prefix, str3, str2);
+            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            if (writerPrefix != null) {
+                xMLStreamWriter.writeStartElement(writerPrefix, localPart, namespace);
                 return;
             }
-            if (str2.length() == 0) {
-                str = "";
-            } else if (str == null) {
-                str = getNamespacePrefix(str2);
+            if (namespace.length() == 0) {
+                prefix = "";
+            } else if (prefix == null) {
+                prefix = getNamespacePrefix(namespace);
             }
-            xMLStreamWriter.writeStartElement(str, str3, str2);
-            xMLStreamWriter.writeNamespace(str, str2);
-            xMLStreamWriter.setPrefix(str, str2);
+            xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
+            xMLStreamWriter.writeNamespace(prefix, namespace);
+            xMLStreamWriter.setPrefix(prefix, namespace);
         } catch (BindingFailure bindingFailure) {
         }
     }
@@ -124,23 +120,23 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * The supplied prefix is declared only when the namespace is unbound, so an existing binding
      * takes precedence over it.
      */
-    private final void writeAttributeNs(String str, String str2, String str3, String str4, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        String prefix = xMLStreamWriter.getPrefix(str2);
-        if (prefix != null) {
-            xMLStreamWriter.writeAttribute(prefix, str2, str3, str4);
+    private final void writeAttributeNs(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+        String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+        if (writerPrefix != null) {
+            xMLStreamWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
             return;
         }
-        xMLStreamWriter.writeNamespace(str, str2);
-        xMLStreamWriter.setPrefix(str, str2);
-        xMLStreamWriter.writeAttribute(str, str2, str3, str4);
+        xMLStreamWriter.writeNamespace(prefix, namespace);
+        xMLStreamWriter.setPrefix(prefix, namespace);
+        xMLStreamWriter.writeAttribute(prefix, namespace, attName, attValue);
     }
 
-    private final void writeOptionalAttribute(String str, String str2, String str3, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         try {
-            if (str.equals("")) {
-                xMLStreamWriter.writeAttribute(str2, str3);
+            if (namespace.equals("")) {
+                xMLStreamWriter.writeAttribute(attName, attValue);
             } else {
-                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, str), str, str2, str3);
+                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, namespace), namespace, attName, attValue);
             }
         } catch (BindingFailure bindingFailure) {
         }
@@ -150,18 +146,18 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * Writes a QName-valued attribute as "prefix:local", or as the bare local part when the prefix
      * is blank.
      */
-    private final void writeQNameAttribute(String str, String str2, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         String namespaceURI = qName.getNamespaceURI();
         String prefix = xMLStreamWriter.getPrefix(namespaceURI);
         if (prefix == null) {
             prefix = declareNamespace(xMLStreamWriter, namespaceURI);
         }
-        String localPart = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
-        if (str.equals("")) {
-            xMLStreamWriter.writeAttribute(str2, localPart);
+        String attributeValue = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
+        if (namespace.equals("")) {
+            xMLStreamWriter.writeAttribute(attName, attributeValue);
         } else {
-            declareNamespace(xMLStreamWriter, str);
-            xMLStreamWriter.writeAttribute(prefix, str, str2, localPart);
+            declareNamespace(xMLStreamWriter, namespace);
+            xMLStreamWriter.writeAttribute(prefix, namespace, attName, attributeValue);
         }
     }
 
@@ -198,8 +194,6 @@ public class DoesProductSKUExistResponse implements ADBBean {
     private final void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         if (qNameArr != null) {
             StringBuffer stringBuffer = new StringBuffer();
-            String str = null;
-            String str2 = null;
             for (int i = 0; i < qNameArr.length; i++) {
                 if (i > 0) {
                     stringBuffer.append(" ");
@@ -229,11 +223,11 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * Returns the existing prefix, or binds a new one. If the preferred prefix already maps to
      * another non-empty URI, unique prefixes are drawn until one is free.
      */
-    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String str) throws XMLStreamException {
+    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String namespace) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(str);
+            String prefix = xMLStreamWriter.getPrefix(namespace);
             if (prefix == null) {
-                prefix = getNamespacePrefix(str);
+                prefix = getNamespacePrefix(namespace);
                 NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
                 while (true) {
                     String namespaceURI = namespaceContext.getNamespaceURI(prefix);
@@ -242,8 +236,8 @@ public class DoesProductSKUExistResponse implements ADBBean {
                     }
                     prefix = BeanUtil.getUniquePrefix();
                 }
-                xMLStreamWriter.writeNamespace(prefix, str);
-                xMLStreamWriter.setPrefix(prefix, str);
+                xMLStreamWriter.writeNamespace(prefix, namespace);
+                xMLStreamWriter.setPrefix(prefix, namespace);
             }
             return prefix;
         } catch (BindingFailure bindingFailure) {
@@ -267,10 +261,6 @@ public class DoesProductSKUExistResponse implements ADBBean {
          */
         public static DoesProductSKUExistResponse parse(XMLStreamReader xMLStreamReader) throws Exception {
             DoesProductSKUExistResponse doesProductSKUExistResponse = new DoesProductSKUExistResponse();
-            Object hashMap = null;
-            Object vector = null;
-            String str = "";
-            String str2 = "";
             try {
                 while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
                     xMLStreamReader.next();
@@ -281,21 +271,20 @@ public class DoesProductSKUExistResponse implements ADBBean {
                 if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
                     String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
-                        String str3 = null;
+                        String nsPrefix = null;
                         if (attributeValue.indexOf(":") > -1) {
-                            str3 = attributeValue.substring(0, attributeValue.indexOf(":"));
+                            nsPrefix = attributeValue.substring(0, attributeValue.indexOf(":"));
                         }
-                        String str4 = str3 == null ? "" : str3;
+                        String typePrefix = nsPrefix == null ? "" : nsPrefix;
                         // "ns3:doesProductSKUExistResponse" gives the local name
                         // "doesProductSKUExistResponse". With no colon, indexOf is -1 and the
                         // whole value is kept.
-                        String substring = attributeValue.substring(attributeValue.indexOf(":") + 1);
-                        if (!"doesProductSKUExistResponse".equals(substring)) {
-                            return (DoesProductSKUExistResponse) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(str4), substring, xMLStreamReader);
+                        String typeName = attributeValue.substring(attributeValue.indexOf(":") + 1);
+                        if (!"doesProductSKUExistResponse".equals(typeName)) {
+                            return (DoesProductSKUExistResponse) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, xMLStreamReader);
                         }
                     }
                 }
-                vector = new Vector();
                 // Moves past the wrapper start tag so the loop sees only its children.
                 xMLStreamReader.next();
                 while (!xMLStreamReader.isEndElement()) {
@@ -303,10 +292,10 @@ public class DoesProductSKUExistResponse implements ADBBean {
                         // The result element is accepted both qualified and unqualified, and any
                         // other child throws ADBException.
                         if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult").equals(xMLStreamReader.getName()) || new QName("", "doesProductSKUExistResult").equals(xMLStreamReader.getName())) {
-                            String attributeValue2 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                            String nillableValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             // xsi:nil of "true" or "1" is rejected because a primitive boolean
                             // cannot hold nil.
-                            if ("true".equals(attributeValue2) || "1".equals(attributeValue2)) {
+                            if ("true".equals(nillableValue) || "1".equals(nillableValue)) {
                                 throw new ADBException("The element: doesProductSKUExistResult  cannot be null");
                             }
                             // A repeated result element overwrites the earlier one, and a missing

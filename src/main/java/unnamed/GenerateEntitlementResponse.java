@@ -162,13 +162,13 @@ public class GenerateEntitlementResponse implements ADBBean {
     private void writeQNameAttribute(final String namespace, final String attributeName, final QName name, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
         try {
             final String namespaceURI = name.getNamespaceURI();
-            String registerPrefix = xMLStreamWriter.getPrefix(namespaceURI);
-            if (registerPrefix == null) {
-                registerPrefix = this.registerPrefix(xMLStreamWriter, namespaceURI);
+            String attributePrefix = xMLStreamWriter.getPrefix(namespaceURI);
+            if (attributePrefix == null) {
+                attributePrefix = this.registerPrefix(xMLStreamWriter, namespaceURI);
             }
             String attributeValue;
-            if (registerPrefix.trim().length() > 0) {
-                attributeValue = registerPrefix + ":" + name.getLocalPart();
+            if (attributePrefix.trim().length() > 0) {
+                attributeValue = attributePrefix + ":" + name.getLocalPart();
             } else {
                 attributeValue = name.getLocalPart();
             }
@@ -176,7 +176,7 @@ public class GenerateEntitlementResponse implements ADBBean {
                 xMLStreamWriter.writeAttribute(attributeName, attributeValue);
             } else {
                 this.registerPrefix(xMLStreamWriter, namespace);
-                xMLStreamWriter.writeAttribute(registerPrefix, namespace, attributeName, attributeValue);
+                xMLStreamWriter.writeAttribute(attributePrefix, namespace, attributeName, attributeValue);
             }
         } catch (GuardException ignored) {
         }
@@ -186,14 +186,14 @@ public class GenerateEntitlementResponse implements ADBBean {
         try {
             final String namespaceURI = name.getNamespaceURI();
             if (namespaceURI != null) {
-                String defaultPrefix = xMLStreamWriter.getPrefix(namespaceURI);
-                if (defaultPrefix == null) {
-                    defaultPrefix = generatePrefix(namespaceURI);
-                    xMLStreamWriter.writeNamespace(defaultPrefix, namespaceURI);
-                    xMLStreamWriter.setPrefix(defaultPrefix, namespaceURI);
+                String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                if (prefix == null) {
+                    prefix = generatePrefix(namespaceURI);
+                    xMLStreamWriter.writeNamespace(prefix, namespaceURI);
+                    xMLStreamWriter.setPrefix(prefix, namespaceURI);
                 }
-                if (defaultPrefix.trim().length() > 0) {
-                    xMLStreamWriter.writeCharacters(defaultPrefix + ":" + ConverterUtil.convertToString(name));
+                if (prefix.trim().length() > 0) {
+                    xMLStreamWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(name));
                 } else {
                     xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(name));
                 }
