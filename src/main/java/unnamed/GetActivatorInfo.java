@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -140,8 +138,6 @@ public class GetActivatorInfo implements ADBBean {
     }
 
     public void serialize(final javax.xml.namespace.QName qName, final XMLStreamWriter xmlStreamWriter, final boolean serializeType) throws XMLStreamException, ADBException {
-        String namespace = null;
-        String localName = null;
         this.writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlStreamWriter);
         if (serializeType) {
             final String namespacePrefix = this.registerPrefix(xmlStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
@@ -312,8 +308,6 @@ public class GetActivatorInfo implements ADBBean {
     private void writeQNames(final QName[] qNames, final XMLStreamWriter xmlStreamWriter) throws XMLStreamException {
         if (qNames != null) {
             final StringBuffer buffer = new StringBuffer();
-            String namespace = null;
-            String localName = null;
             for (int i = 0; i < qNames.length; ++i) {
                 if (i > 0) {
                     buffer.append(" ");
@@ -374,7 +368,6 @@ public class GetActivatorInfo implements ADBBean {
                 while (!reader.isStartElement() && !reader.isEndElement()) {
                     reader.next();
                 }
-                final QName name = reader.getName();
                 if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
                     final String attributeValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
@@ -394,7 +387,6 @@ public class GetActivatorInfo implements ADBBean {
                         }
                     }
                 }
-                new Vector();
                 // Moves past the wrapper's start tag to its children.
                 reader.next();
                 while (!reader.isEndElement()) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -306,17 +304,16 @@ public class GetAllSoldToOrganizationsResponse implements ADBBean {
                   // Holds the local part of the type name. With no colon, indexOf gives -1, so the
                   // whole string is used. For example, "ns3:foo" gives prefix "ns3" and local part
                   // "foo".
-                  String prefix = fullTypeName.substring(fullTypeName.indexOf(":") + 1);
-                  if (!"getAllSoldToOrganizationsResponse".equals(prefix)) {
+                  String typeName = fullTypeName.substring(fullTypeName.indexOf(":") + 1);
+                  if (!"getAllSoldToOrganizationsResponse".equals(typeName)) {
                      // The prefix is resolved against the reader's scope at this element. An
                      // unprefixed type name looks up the default namespace under "".
                      String namespaceuri = reader.getNamespaceContext().getNamespaceURI(nsPrefix);
-                     return (GetAllSoldToOrganizationsResponse)TypeResolver.getTypeObject(namespaceuri, prefix, reader);
+                     return (GetAllSoldToOrganizationsResponse)TypeResolver.getTypeObject(namespaceuri, typeName, reader);
                   }
                }
             }
 
-            Vector handledAttributes = new Vector();
             // Steps off the wrapper's start tag into its content.
             reader.next();
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -353,17 +351,16 @@ public class GetContactInfo implements ADBBean {
                   // Holds the local part after the first colon, or the whole value when there is
                   // no colon. For example, "ns3:getContactInfo" keeps this parser, while
                   // "ns3:other" is handed to TypeResolver.
-                  String prefix = fullTypeName.substring(fullTypeName.indexOf(":") + 1);
-                  if (!"getContactInfo".equals(prefix)) {
+                  String typeName = fullTypeName.substring(fullTypeName.indexOf(":") + 1);
+                  if (!"getContactInfo".equals(typeName)) {
                      // The namespace is looked up in the reader's scope at this element. A type
                      // name without a prefix resolves through the default namespace.
                      String namespaceuri = reader.getNamespaceContext().getNamespaceURI(nsPrefix);
-                     return (GetContactInfo)TypeResolver.getTypeObject(namespaceuri, prefix, reader);
+                     return (GetContactInfo)TypeResolver.getTypeObject(namespaceuri, typeName, reader);
                   }
                }
             }
 
-            Vector handledAttributes = new Vector();
             // Moves from the wrapper's start tag into its children.
             reader.next();
 
@@ -376,8 +373,8 @@ public class GetContactInfo implements ADBBean {
                   if (reader.isStartElement() && (new QName("http://licensingwebservices.licensing.vendor.example/", "activationId")).equals(reader.getName()) || (new QName("", "activationId")).equals(reader.getName())) {
                      // The elements are not nillable. An xsi:nil of "true" or "1" is rejected
                      // instead of producing a null field.
-                     String content = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
-                     if (!"true".equals(content) && !"1".equals(content)) {
+                     String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                     if (!"true".equals(nillableValue) && !"1".equals(nillableValue)) {
                         // getElementText leaves the reader on this child's end tag, and the next
                         // call steps past it.
                         object.setActivationId(ConverterUtil.convertToString(reader.getElementText()));
@@ -389,8 +386,8 @@ public class GetContactInfo implements ADBBean {
                   }
 
                   if (reader.isStartElement() && (new QName("http://licensingwebservices.licensing.vendor.example/", "fulfillmentId")).equals(reader.getName()) || (new QName("", "fulfillmentId")).equals(reader.getName())) {
-                     String content = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
-                     if (!"true".equals(content) && !"1".equals(content)) {
+                     String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                     if (!"true".equals(nillableValue) && !"1".equals(nillableValue)) {
                         object.setFulfillmentId(ConverterUtil.convertToString(reader.getElementText()));
                         reader.next();
                         continue;
@@ -400,8 +397,8 @@ public class GetContactInfo implements ADBBean {
                   }
 
                   if (reader.isStartElement() && (new QName("http://licensingwebservices.licensing.vendor.example/", "shortCodeRequest")).equals(reader.getName()) || (new QName("", "shortCodeRequest")).equals(reader.getName())) {
-                     String content = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
-                     if (!"true".equals(content) && !"1".equals(content)) {
+                     String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                     if (!"true".equals(nillableValue) && !"1".equals(nillableValue)) {
                         object.setShortCodeRequest(ConverterUtil.convertToString(reader.getElementText()));
                         reader.next();
                         continue;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -324,16 +322,11 @@ public class HasUserRegisteredResponse implements ADBBean {
         public static HasUserRegisteredResponse parse(XMLStreamReader reader) throws Exception {
             HasUserRegisteredResponse object = new HasUserRegisteredResponse();
 
-            int event;
-            String nillableValue = null;
-            String prefix = "";
-            String namespaceuri = "";
             try {
                 while (!reader.isStartElement() && !reader.isEndElement()) {
                     reader.next();
                 }
 
-                QName name = reader.getName();
                 if ((reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null)) {
                     String fullName = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (fullName != null) {
@@ -350,14 +343,11 @@ public class HasUserRegisteredResponse implements ADBBean {
                         if (!TYPE_NAME.equals(type)) {
                             String nsUri = reader.getNamespaceContext().getNamespaceURI(nsPrefix);
 
-                            HasUserRegisteredResponse extType = (HasUserRegisteredResponse) TypeResolver.getTypeObject(nsUri, type, reader);
-                            return extType;
+                            return (HasUserRegisteredResponse) TypeResolver.getTypeObject(nsUri, type, reader);
                         }
                     }
 
                 }
-                Vector vector =
-                        new Vector();
 
                 // Steps past the outer start tag into its children.
                 reader.next();
@@ -370,11 +360,11 @@ public class HasUserRegisteredResponse implements ADBBean {
                         if ((reader.isStartElement() && new QName("http://soap.example/", "hasUserRegisteredResult").equals(reader.getName()))
                                 || (new QName("", "hasUserRegisteredResult").equals(reader.getName()))) {
 
-                            java.lang.String content = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance",
+                            java.lang.String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance",
                                     "nil");
                             // xsi:nil of "true" or "1" is rejected because the field is a
                             // primitive boolean.
-                            if (("true".equals(content)) || ("1".equals(content))) {
+                            if (("true".equals(nillableValue)) || ("1".equals(nillableValue))) {
                                 throw new ADBException("The element: " + "hasUserRegisteredResult" + "  cannot be null");
                             }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -366,16 +364,11 @@ public class IsActivationIdActivatedOnMachines implements ADBBean {
         public static IsActivationIdActivatedOnMachines parse(XMLStreamReader reader) throws Exception {
             IsActivationIdActivatedOnMachines object = new IsActivationIdActivatedOnMachines();
 
-            int event;
-            String nillableValue = null;
-            String prefix = "";
-            String namespaceuri = "";
             try {
                 while (!reader.isStartElement() && !reader.isEndElement()) {
                     reader.next();
                 }
 
-                QName name = reader.getName();
                 if ((reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null)) {
                     String fullName = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (fullName != null) {
@@ -390,14 +383,11 @@ public class IsActivationIdActivatedOnMachines implements ADBBean {
                         if (!TYPE_NAME.equals(type)) {
                             String nsUri = reader.getNamespaceContext().getNamespaceURI(nsPrefix);
 
-                            IsActivationIdActivatedOnMachines extType = (IsActivationIdActivatedOnMachines) TypeResolver.getTypeObject(nsUri, type, reader);
-                            return extType;
+                            return (IsActivationIdActivatedOnMachines) TypeResolver.getTypeObject(nsUri, type, reader);
                         }
                     }
 
                 }
-                Vector vector =
-                        new Vector();
 
                 // Steps past the outer start tag into its children.
                 reader.next();
@@ -410,11 +400,11 @@ public class IsActivationIdActivatedOnMachines implements ADBBean {
 
                         if ((reader.isStartElement() && new QName("http://soap.example/", "activationID").equals(reader.getName()))
                                 || (new QName("", "activationID").equals(reader.getName()))) {
-                            String content = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance",
+                            String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance",
                                     "nil");
 
                             // xsi:nil of "true" or "1" is rejected rather than mapped to null.
-                            if (("true".equals(content)) || ("1".equals(content))) {
+                            if (("true".equals(nillableValue)) || ("1".equals(nillableValue))) {
                                 throw new ADBException("The element: " + "activationID" + "  cannot be null");
                             }
 
@@ -430,10 +420,10 @@ public class IsActivationIdActivatedOnMachines implements ADBBean {
 
                         } else if ((reader.isStartElement() && new QName("http://soap.example/", "uniqueMachineName").equals(reader.getName()))
                                 || (new QName("", "uniqueMachineName").equals(reader.getName()))) {
-                            String content = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance",
+                            String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance",
                                     "nil");
 
-                            if (("true".equals(content)) || ("1".equals(content))) {
+                            if (("true".equals(nillableValue)) || ("1".equals(nillableValue))) {
                                 throw new ADBException("The element: " + "uniqueMachineName" + "  cannot be null");
                             }
 

@@ -1,14 +1,11 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.XMLStreamWriter;
 
-import org.apache.axiom.om.OMAttribute;
 import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMFactory;
 import org.apache.axis2.databinding.ADBBean;
@@ -60,7 +57,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             // serialize writes.
             this.licenseDataFileExistsResult = param;
 
-        } catch (SerializationFailure var3)
+        } catch (SerializationFailure e)
         {
         }
     }
@@ -71,7 +68,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             final OMFactory factory) throws ADBException {
         try {
             return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
-        } catch (SerializationFailure var4) {
+        } catch (SerializationFailure e) {
 
         }
         return null;
@@ -84,7 +81,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         try {
             serialize(qName, xmlWriter, false);
 
-        } catch (SerializationFailure var5)
+        } catch (SerializationFailure e)
         {
         }
     }
@@ -95,11 +92,9 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             XMLStreamWriter xmlWriter,
             boolean serializeType) throws XMLStreamException, ADBException {
         try {
-            Object prefix = null;
-            Object namespace = null;
-            String prefix1 = qName.getPrefix();
-            String namespace1 = qName.getNamespaceURI();
-            this.writeStartElementWithNamespace(prefix1, namespace1, qName.getLocalPart(), xmlWriter);
+            String prefix = qName.getPrefix();
+            String namespace = qName.getNamespaceURI();
+            this.writeStartElementWithNamespace(prefix, namespace, qName.getLocalPart(), xmlWriter);
             // xsi:type is written only on request. The type name is qualified when the service
             // namespace has a non-blank prefix.
             if (serializeType) {
@@ -113,7 +108,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
 
             // A null prefix lets the helper reuse a bound prefix for the service namespace or
             // declare the default one.
-            writeStartElementWithNamespace((String) null, "http://licensingwebservices.licensing.bradania.com/", "licenseDataFileExistsResult", xmlWriter);
+            writeStartElementWithNamespace(null, "http://licensingwebservices.licensing.bradania.com/", "licenseDataFileExistsResult", xmlWriter);
             xmlWriter.writeCharacters(ConverterUtil.convertToString(this.licenseDataFileExistsResult));
             xmlWriter.writeEndElement();
             // Closes the child first, then the wrapper opened above. Reordering these would
@@ -121,7 +116,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             xmlWriter.writeEndElement();
 
 
-        } catch (SerializationFailure var11)
+        } catch (SerializationFailure e)
         {
         }
     }
@@ -131,7 +126,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             // The service namespace always maps to "ns1". Any other namespace gets a generated
             // unique prefix.
             return namespaceUri.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns1" : BeanUtil.getUniquePrefix();
-        } catch (SerializationFailure var3)
+        } catch (SerializationFailure e)
         {
         }
         return null;
@@ -144,9 +139,9 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             XMLStreamWriter xmlWriter
     ) throws XMLStreamException {
         // Reuses a prefix already bound on the writer, so no duplicate declaration is emitted.
-        String writerNamespace = xmlWriter.getPrefix(namespace);
-        if (writerNamespace != null) {
-            xmlWriter.writeStartElement(writerNamespace, localPart, namespace);
+        String writerPrefix = xmlWriter.getPrefix(namespace);
+        if (writerPrefix != null) {
+            xmlWriter.writeStartElement(writerPrefix, localPart, namespace);
         } else {
             // An empty namespace URI is written with the empty prefix, which places the element in
             // no namespace.
@@ -185,7 +180,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                 xmlWriter.writeAttribute(prefix, namespace, attributeName, value);
             }
 
-        } catch (SerializationFailure var8)
+        } catch (SerializationFailure e)
         {
         }
     }
@@ -194,8 +189,8 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         if (namespaceUri.equals("")) {
             xmlWriter.writeAttribute(localName, value);
         } else {
-            String namespace = this.ensurePrefix(xmlWriter, namespaceUri);
-            xmlWriter.writeAttribute(namespace, namespaceUri, localName, value);
+            String prefix = this.ensurePrefix(xmlWriter, namespaceUri);
+            xmlWriter.writeAttribute(prefix, namespaceUri, localName, value);
         }
 
     }
@@ -251,7 +246,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                 xmlWriter.writeCharacters(ConverterUtil.convertToString(qname));
             }
 
-        } catch (SerializationFailure var7)
+        } catch (SerializationFailure e)
         {
         }
     }
@@ -263,7 +258,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         if (qNameList != null) {
             StringBuffer stringToWrite = new StringBuffer();
             String writerPrefix = null;
-            Object namespaceURI = null;
+            String namespaceURI = null;
 
             for (int i = 0; i < qNameList.length; ++i) {
                 if (i > 0) {
@@ -273,7 +268,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
 
                 namespaceURI = qNameList[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    writerPrefix = xmlWriter.getPrefix((String) namespaceURI);
+                    writerPrefix = xmlWriter.getPrefix(namespaceURI);
                     // An empty prefix is treated like an unbound one, so a new prefix is declared
                     // for that namespace.
                     if (writerPrefix != null && writerPrefix.length() != 0) {
@@ -283,9 +278,9 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                             stringToWrite.append(ConverterUtil.convertToString(qNameList[i]));
                         }
                     } else {
-                        writerPrefix = defaultPrefix((String) namespaceURI);
-                        xmlWriter.writeNamespace(writerPrefix, (String) namespaceURI);
-                        xmlWriter.setPrefix(writerPrefix, (String) namespaceURI);
+                        writerPrefix = defaultPrefix(namespaceURI);
+                        xmlWriter.writeNamespace(writerPrefix, namespaceURI);
+                        xmlWriter.setPrefix(writerPrefix, namespaceURI);
                         if (writerPrefix.trim().length() > 0) {
                             stringToWrite.append(writerPrefix).append(":").append(ConverterUtil.convertToString(qNameList[i]));
                         } else {
@@ -331,7 +326,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
             }
 
             return prefix;
-        } catch (SerializationFailure var6)
+        } catch (SerializationFailure e)
         {
         }
         return null;
@@ -344,7 +339,7 @@ public class LicenseDataFileExistsResponse implements ADBBean {
         static {
             try {
                 log = LogFactory.getLog(LicenseDataFileExistsResponseFactory.class);
-            } catch (SerializationFailure var1)
+            } catch (SerializationFailure e)
             {
             }
         }
@@ -358,10 +353,6 @@ public class LicenseDataFileExistsResponse implements ADBBean {
          */
         public static LicenseDataFileExistsResponse parse(XMLStreamReader reader) throws Exception {
             LicenseDataFileExistsResponse object = new LicenseDataFileExistsResponse();
-            Object extraElement = null;
-            Object mainElement = null;
-            String prefix = "";
-            String namespaceuri = "";
 
             try {
                 // Skips whitespace, comments and other non-element events until the wrapper's
@@ -370,7 +361,6 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                     reader.next();
                 }
 
-                QName startElementName = reader.getName();
                 // An xsi:type naming another type hands parsing to TypeResolver for that type.
                 // Only the local part is compared, so any prefix on
                 // "licenseDataFileExistsResponse" is accepted here.
@@ -393,7 +383,6 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                     }
                 }
 
-                Vector<OMAttribute> handledAttributes = new Vector<>();
                 // Steps past the wrapper's start tag so the loop below sees only its content.
                 reader.next();
 
@@ -425,8 +414,8 @@ public class LicenseDataFileExistsResponse implements ADBBean {
                     }
                 }
 
-            } catch (XMLStreamException var14) {
-                throw new Exception(var14);
+            } catch (XMLStreamException e) {
+                throw new Exception(e);
             }
             return object;
         }

@@ -1,14 +1,11 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.XMLStreamWriter;
 
-import org.apache.axiom.om.OMAttribute;
 import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMFactory;
 import org.apache.axis2.databinding.ADBBean;
@@ -58,7 +55,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
             this.licenseDetailsInfoSpecified = param != null;
             this.licenseDetailsInfo = param;
 
-        } catch (DeserializationFailure var4) {
+        } catch (DeserializationFailure e) {
         }
     }
 
@@ -70,7 +67,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
             // The element takes the name passed in. Its content is produced lazily by serialize
             // through the data source.
             return factory.createOMElement(new ADBDataSource(this, qName));
-        } catch (DeserializationFailure var4) {
+        } catch (DeserializationFailure e) {
 
         }
 
@@ -84,7 +81,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
         try {
             this.serialize(qName, xmlWriter, false);
 
-        } catch (DeserializationFailure var5) {
+        } catch (DeserializationFailure e) {
         }
 
     }
@@ -94,11 +91,9 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
             QName qName,
             XMLStreamWriter xmlWriter,
             boolean serializeType) throws XMLStreamException, ADBException {
-        Object prefix = null;
-        Object namespace = null;
-        String prefix1 = qName.getPrefix();
-        String namespace1 = qName.getNamespaceURI();
-        this.writeStartElement(prefix1, namespace1, qName.getLocalPart(), xmlWriter);
+        String prefix = qName.getPrefix();
+        String namespace = qName.getNamespaceURI();
+        this.writeStartElement(prefix, namespace, qName.getLocalPart(), xmlWriter);
         // xsi:type is written on every call, whether or not serializeType is set. It uses the type
         // name "LicenseDetailsInfoResponse", declaring a prefix for the service namespace if none
         // is bound.
@@ -142,7 +137,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
     private static String generatePrefix(String namespace) {
         try {
             return namespace.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns1" : BeanUtil.getUniquePrefix();
-        } catch (DeserializationFailure var2) {
+        } catch (DeserializationFailure e) {
         }
 
         return null;
@@ -175,7 +170,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
                 xmlWriter.setPrefix(prefix, namespace);
             }
 
-        } catch (DeserializationFailure var7) {
+        } catch (DeserializationFailure e) {
         }
     }
 
@@ -204,10 +199,10 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
             if (namespaceUri.equals("")) {
                 xmlWriter.writeAttribute(localName, value);
             } else {
-                String namespace = this.getOrDeclarePrefix(xmlWriter, namespaceUri);
-                xmlWriter.writeAttribute(namespace, namespaceUri, localName, value);
+                String prefix = this.getOrDeclarePrefix(xmlWriter, namespaceUri);
+                xmlWriter.writeAttribute(prefix, namespaceUri, localName, value);
             }
-        } catch (DeserializationFailure var7) {
+        } catch (DeserializationFailure e) {
         }
     }
 
@@ -270,7 +265,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
         if (qNameList != null) {
             StringBuffer stringToWrite = new StringBuffer();
             String writerPrefix = null;
-            Object namespaceURI = null;
+            String namespaceURI = null;
 
             for (int i = 0; i < qNameList.length; ++i) {
                 if (i > 0) {
@@ -279,7 +274,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
 
                 namespaceURI = qNameList[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    writerPrefix = xmlWriter.getPrefix((String) namespaceURI);
+                    writerPrefix = xmlWriter.getPrefix(namespaceURI);
                     // An empty bound prefix is handled as unbound, so a fresh prefix is declared.
                     if (writerPrefix != null && writerPrefix.length() != 0) {
                         if (writerPrefix.trim().length() > 0) {
@@ -288,9 +283,9 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
                             stringToWrite.append(ConverterUtil.convertToString(qNameList[i]));
                         }
                     } else {
-                        writerPrefix = generatePrefix((String) namespaceURI);
-                        xmlWriter.writeNamespace(writerPrefix, (String) namespaceURI);
-                        xmlWriter.setPrefix(writerPrefix, (String) namespaceURI);
+                        writerPrefix = generatePrefix(namespaceURI);
+                        xmlWriter.writeNamespace(writerPrefix, namespaceURI);
+                        xmlWriter.setPrefix(writerPrefix, namespaceURI);
                         if (writerPrefix.trim().length() > 0) {
                             stringToWrite.append(writerPrefix).append(":").append(ConverterUtil.convertToString(qNameList[i]));
                         } else {
@@ -342,7 +337,7 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
         static {
             try {
                 log = LogFactory.getLog(LicenseDetailsInfoResponse.LicenseDetailsInfoResponseFactory.class);
-            } catch (DeserializationFailure var1) {
+            } catch (DeserializationFailure e) {
             }
 
         }
@@ -356,17 +351,12 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
          */
         public static LicenseDetailsInfoResponse parse(XMLStreamReader reader) throws Exception {
             LicenseDetailsInfoResponse object = new LicenseDetailsInfoResponse();
-            Object extraElement = null;
-            Object mainElement = null;
-            String prefix = "";
-            String namespaceuri = "";
 
             try {
                 while (!reader.isStartElement() && !reader.isEndElement()) {
                     reader.next();
                 }
 
-                QName startElementName = reader.getName();
                 String fullTypeName = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                 if (fullTypeName != null) {
                     String nsPrefixFromTypeName = null;
@@ -384,7 +374,6 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
                     }
                 }
 
-                Vector<OMAttribute> handledAttributes = new Vector<>();
                 // Moves off the wrapper's start tag so child elements can be examined.
                 reader.next();
 
@@ -424,8 +413,8 @@ public class LicenseDetailsInfoResponse extends LicensingResponse implements ADB
                 }
 
                 return object;
-            } catch (XMLStreamException var14) {
-                throw new Exception(var14);
+            } catch (XMLStreamException e) {
+                throw new Exception(e);
             }
         }
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -116,9 +114,6 @@ public class LicenseUser implements ADBBean {
      */
     public void serialize(final QName parentQName, final XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
         try {
-            String prefix = null;
-            String namespace = null;
-
             writeNamespacedStartElement(parentQName.getPrefix(), parentQName.getNamespaceURI(), parentQName.getLocalPart(), xmlWriter);
             if (serializeType) {
                 // An empty prefix means the namespace is the default one, so the type name is then
@@ -291,12 +286,12 @@ public class LicenseUser implements ADBBean {
      */
     private void writeQNameListAsText(QName[] types, XMLStreamWriter xmlWriter) throws XMLStreamException {
         if (types != null) {
-            StringBuffer writer = new StringBuffer();
+            StringBuffer stringToWrite = new StringBuffer();
             String prefix = null;
             String namespaceURI = null;
             for (int i = 0; i < types.length; i++) {
                 if (i > 0) {
-                    writer.append(" ");
+                    stringToWrite.append(" ");
                 }
                 namespaceURI = types[i].getNamespaceURI();
                 if (namespaceURI != null) {
@@ -308,16 +303,16 @@ public class LicenseUser implements ADBBean {
                         xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
-                        writer.append(prefix).append(":").append(ConverterUtil.convertToString(types[i]));
+                        stringToWrite.append(prefix).append(":").append(ConverterUtil.convertToString(types[i]));
                     } else {
-                        writer.append(ConverterUtil.convertToString(types[i]));
+                        stringToWrite.append(ConverterUtil.convertToString(types[i]));
                     }
 
                 } else {
-                    writer.append(ConverterUtil.convertToString(types[i]));
+                    stringToWrite.append(ConverterUtil.convertToString(types[i]));
                 }
             }
-            xmlWriter.writeCharacters(writer.toString());
+            xmlWriter.writeCharacters(stringToWrite.toString());
         }
     }
 
@@ -338,8 +333,8 @@ public class LicenseUser implements ADBBean {
                 NamespaceContext nsContext = xmlWriter.getNamespaceContext();
                 while (true) {
                     // Is the prefix unique?
-                    String temp = nsContext.getNamespaceURI(prefix);
-                    if (temp == null || temp.length() == 0) break;
+                    String boundUri = nsContext.getNamespaceURI(prefix);
+                    if (boundUri == null || boundUri.length() == 0) break;
                     prefix = BeanUtil.getUniquePrefix();
                 }
                 xmlWriter.writeNamespace(prefix, namespaceURI);
@@ -372,13 +367,10 @@ public class LicenseUser implements ADBBean {
          */
         public static LicenseUser parse(XMLStreamReader xmlReader) throws Exception {
             LicenseUser object = new LicenseUser();
-            String prefix = null;
-            String namespaceuri = null;
             try {
                 while (!xmlReader.isStartElement() && !xmlReader.isEndElement()) {
                     xmlReader.next();
                 }
-                QName startElementName = xmlReader.getName();
                 if (xmlReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
                     String fullTypeName = xmlReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (fullTypeName != null) {
@@ -396,8 +388,6 @@ public class LicenseUser implements ADBBean {
                         }
                     }
                 }
-
-                Vector memberList = new Vector();
 
                 // Steps off the wrapper's start tag towards its first child or its end tag.
                 xmlReader.next();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -135,9 +133,6 @@ public class MimicForceReturn implements ADBBean {
      * parser accepts them in any order. With serializeType set, xsi:type names the type.
      */
     public void serialize(final QName parentQName, final XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
-        String prefix = null;
-        String namespace = null;
-
         writeNamespacedStartElement(parentQName.getPrefix(), parentQName.getNamespaceURI(), parentQName.getLocalPart(), xmlWriter);
         if (serializeType) {
             // An empty prefix means the default namespace, so the type name is then written
@@ -309,12 +304,12 @@ public class MimicForceReturn implements ADBBean {
      */
     private void writeQNameListAsText(QName[] types, XMLStreamWriter xmlWriter) throws XMLStreamException {
         if (types != null) {
-            StringBuffer writer = new StringBuffer();
+            StringBuffer stringToWrite = new StringBuffer();
             String prefix = null;
             String namespaceURI = null;
             for (int i = 0; i < types.length; i++) {
                 if (i > 0) {
-                    writer.append(" ");
+                    stringToWrite.append(" ");
                 }
                 namespaceURI = types[i].getNamespaceURI();
                 if (namespaceURI != null) {
@@ -326,16 +321,16 @@ public class MimicForceReturn implements ADBBean {
                         xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
-                        writer.append(prefix).append(":").append(ConverterUtil.convertToString(types[i]));
+                        stringToWrite.append(prefix).append(":").append(ConverterUtil.convertToString(types[i]));
                     } else {
-                        writer.append(ConverterUtil.convertToString(types[i]));
+                        stringToWrite.append(ConverterUtil.convertToString(types[i]));
                     }
 
                 } else {
-                    writer.append(ConverterUtil.convertToString(types[i]));
+                    stringToWrite.append(ConverterUtil.convertToString(types[i]));
                 }
             }
-            xmlWriter.writeCharacters(writer.toString());
+            xmlWriter.writeCharacters(stringToWrite.toString());
         }
     }
 
@@ -354,8 +349,8 @@ public class MimicForceReturn implements ADBBean {
             NamespaceContext nsContext = xmlWriter.getNamespaceContext();
             while (true) {
                 // Is the prefix unique?
-                String temp = nsContext.getNamespaceURI(prefix);
-                if (temp == null || temp.length() == 0) break;
+                String boundUri = nsContext.getNamespaceURI(prefix);
+                if (boundUri == null || boundUri.length() == 0) break;
                 prefix = BeanUtil.getUniquePrefix();
             }
             xmlWriter.writeNamespace(prefix, namespaceURI);
@@ -384,13 +379,10 @@ public class MimicForceReturn implements ADBBean {
          */
         public static MimicForceReturn parse(XMLStreamReader xmlReader) throws Exception {
             MimicForceReturn object = new MimicForceReturn();
-            String prefix = null;
-            String namespaceuri = null;
             try {
                 while (!xmlReader.isStartElement() && !xmlReader.isEndElement()) {
                     xmlReader.next();
                 }
-                QName startElementName = xmlReader.getName();
                 if (xmlReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
                     String fullTypeName = xmlReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (fullTypeName != null) {
@@ -407,8 +399,6 @@ public class MimicForceReturn implements ADBBean {
                         }
                     }
                 }
-
-                Vector memberList = new Vector();
 
                 // Child elements may come in any order; each handled one advances the reader past itself.
                 xmlReader.next();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -70,8 +68,6 @@ public class RegisteredUserInfoResponse extends LicensingResponse implements ADB
 
     @Override
     public void serialize(QName name, XMLStreamWriter writer, boolean serializeType) throws XMLStreamException, ADBException {
-        String unusedPrefix = null;
-        String unusedNamespace = null;
         this.writeStartElement(name.getPrefix(), name.getNamespaceURI(), name.getLocalPart(), writer);
         // With an empty prefix the xsi:type value is the bare type name; otherwise it is
         // qualified, e.g. "ns3:getRegisteredUserInfoResponse".
@@ -195,8 +191,6 @@ public class RegisteredUserInfoResponse extends LicensingResponse implements ADB
     private void writeQNameList(QName[] names, XMLStreamWriter xmlWriter) throws XMLStreamException {
         if (names != null) {
             StringBuffer sb = new StringBuffer();
-            String unusedPrefix = null;
-            String unusedNamespace = null;
 
             for(int i = 0; i < names.length; ++i) {
                 // Items are space-separated, e.g. two names give "ns3:a ns3:b".
@@ -260,8 +254,6 @@ public class RegisteredUserInfoResponse extends LicensingResponse implements ADB
          */
         public static RegisteredUserInfoResponse parse(XMLStreamReader input) throws Exception {
             RegisteredUserInfoResponse resp = new RegisteredUserInfoResponse();
-            String unusedPrefix = "";
-            String unusedNamespace = "";
 
             String fullTypeName;
             try {
@@ -271,16 +263,15 @@ public class RegisteredUserInfoResponse extends LicensingResponse implements ADB
                     input.next();
                 }
 
-                QName qName = input.getName();
                 if (input.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
                     fullTypeName = input.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (fullTypeName != null) {
-                        String nsPrefix = null;
+                        String rawPrefix = null;
                         if (fullTypeName.indexOf(":") > -1) {
-                            nsPrefix = fullTypeName.substring(0, fullTypeName.indexOf(":"));
+                            rawPrefix = fullTypeName.substring(0, fullTypeName.indexOf(":"));
                         }
 
-                        String nsPrefix_0 = nsPrefix == null ? "" : nsPrefix;
+                        String nsPrefix = rawPrefix == null ? "" : rawPrefix;
                         // With no colon, indexOf is -1, so the whole value becomes the type name
                         // and the prefix is "". For example, "ns3:foo" gives prefix "ns3" and type
                         // "foo".
@@ -289,13 +280,12 @@ public class RegisteredUserInfoResponse extends LicensingResponse implements ADB
                         // parsed here. Any other name goes to TypeResolver, and the cast throws if
                         // the result is not this class.
                         if (!"getRegisteredUserInfoResponse".equals(typeName)) {
-                            String namespaceUri = input.getNamespaceContext().getNamespaceURI(nsPrefix_0);
+                            String namespaceUri = input.getNamespaceContext().getNamespaceURI(nsPrefix);
                             return (RegisteredUserInfoResponse)TypeResolver.getTypeObject(namespaceUri, typeName, input);
                         }
                     }
                 }
 
-                Vector<OMElement> elements = new Vector<OMElement>();
                 // Steps past this element's own start tag so that the loop sees only its content.
                 input.next();
 

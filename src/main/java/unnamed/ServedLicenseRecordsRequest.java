@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -67,8 +65,6 @@ public class ServedLicenseRecordsRequest implements ADBBean {
 
     @Override
     public void serialize(QName qName, XMLStreamWriter xmlStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
-        String unusedPrefix = null;
-        String unusedNamespace = null;
         this.writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlStreamWriter);
         if (serializeType) {
             // With a blank prefix the xsi:type value is unqualified; otherwise it looks like
@@ -84,7 +80,7 @@ public class ServedLicenseRecordsRequest implements ADBBean {
         if (this.featureNameSpecified) {
             // The featureName start tag is written before the null check. If the check throws, the
             // writer is left with that element open.
-            this.writeStartElement((String)null, "http://licensingwebservices.licensing.bradania.com/", "featureName", xmlStreamWriter);
+            this.writeStartElement(null, "http://licensingwebservices.licensing.bradania.com/", "featureName", xmlStreamWriter);
             if (this.featureName == null) {
                 throw new ADBException("featureName cannot be null!!");
             }
@@ -104,36 +100,36 @@ public class ServedLicenseRecordsRequest implements ADBBean {
         return namespaceURI.equals("http://licensingwebservices.licensing.bradania.com/") ? "ns1" : BeanUtil.getUniquePrefix();
     }
 
-    private void writeStartElement(String prefixPart1, String namespaceURI, String localPart, XMLStreamWriter xmlStreamWriter) throws XMLStreamException {
+    private void writeStartElement(String prefix, String namespaceURI, String localPart, XMLStreamWriter xmlStreamWriter) throws XMLStreamException {
         String existingPrefix = xmlStreamWriter.getPrefix(namespaceURI);
         if (existingPrefix != null) {
             xmlStreamWriter.writeStartElement(existingPrefix, localPart, namespaceURI);
         } else {
             // An empty namespace URI forces the empty prefix, so the element is unqualified.
             if (namespaceURI.length() == 0) {
-                prefixPart1 = "";
-            } else if (prefixPart1 == null) {
-                prefixPart1 = getNamespacePrefix(namespaceURI);
+                prefix = "";
+            } else if (prefix == null) {
+                prefix = getNamespacePrefix(namespaceURI);
             }
 
-            xmlStreamWriter.writeStartElement(prefixPart1, localPart, namespaceURI);
+            xmlStreamWriter.writeStartElement(prefix, localPart, namespaceURI);
             // Must follow writeStartElement so the declaration belongs to this tag. setPrefix
             // makes the binding visible to later getPrefix calls.
-            xmlStreamWriter.writeNamespace(prefixPart1, namespaceURI);
-            xmlStreamWriter.setPrefix(prefixPart1, namespaceURI);
+            xmlStreamWriter.writeNamespace(prefix, namespaceURI);
+            xmlStreamWriter.setPrefix(prefix, namespaceURI);
         }
     }
 
-    private void writeNamespacedAttribute(String prefixPart1, String namespaceURI, String attrName, String attrValue, XMLStreamWriter xmlStreamWriter) throws XMLStreamException {
+    private void writeNamespacedAttribute(String prefix, String namespaceURI, String attrName, String attrValue, XMLStreamWriter xmlStreamWriter) throws XMLStreamException {
         String existingPrefix = xmlStreamWriter.getPrefix(namespaceURI);
         if (existingPrefix != null) {
             xmlStreamWriter.writeAttribute(existingPrefix, namespaceURI, attrName, attrValue);
         } else {
             // Declares the namespace as an attribute of the start tag that is still open, so this
             // must run before any content is written.
-            xmlStreamWriter.writeNamespace(prefixPart1, namespaceURI);
-            xmlStreamWriter.setPrefix(prefixPart1, namespaceURI);
-            xmlStreamWriter.writeAttribute(prefixPart1, namespaceURI, attrName, attrValue);
+            xmlStreamWriter.writeNamespace(prefix, namespaceURI);
+            xmlStreamWriter.setPrefix(prefix, namespaceURI);
+            xmlStreamWriter.writeAttribute(prefix, namespaceURI, attrName, attrValue);
         }
     }
 
@@ -146,10 +142,10 @@ public class ServedLicenseRecordsRequest implements ADBBean {
     }
 
     private void writeQNameAttribute(String namespaceUri, String attrName, QName qName, XMLStreamWriter xmlStreamWriter) throws XMLStreamException {
-        String namespaceUriPart2 = qName.getNamespaceURI();
-        String prefix = xmlStreamWriter.getPrefix(namespaceUriPart2);
+        String attributeNamespace = qName.getNamespaceURI();
+        String prefix = xmlStreamWriter.getPrefix(attributeNamespace);
         if (prefix == null) {
-            prefix = this.findOrDeclarePrefix(xmlStreamWriter, namespaceUriPart2);
+            prefix = this.findOrDeclarePrefix(xmlStreamWriter, attributeNamespace);
         }
 
         String content;
@@ -228,10 +224,10 @@ public class ServedLicenseRecordsRequest implements ADBBean {
 
     }
 
-    private String findOrDeclarePrefix(XMLStreamWriter xmlStreamWriter, String str) throws XMLStreamException {
-        String prefix = xmlStreamWriter.getPrefix(str);
+    private String findOrDeclarePrefix(XMLStreamWriter xmlStreamWriter, String namespaceURI) throws XMLStreamException {
+        String prefix = xmlStreamWriter.getPrefix(namespaceURI);
         if (prefix == null) {
-            prefix = getNamespacePrefix(str);
+            prefix = getNamespacePrefix(namespaceURI);
 
             NamespaceContext namespaceContext = xmlStreamWriter.getNamespaceContext();
             String boundUri = null;
@@ -241,8 +237,8 @@ public class ServedLicenseRecordsRequest implements ADBBean {
                 prefix = BeanUtil.getUniquePrefix();
             }
 
-            xmlStreamWriter.writeNamespace(prefix, str);
-            xmlStreamWriter.setPrefix(prefix, str);
+            xmlStreamWriter.writeNamespace(prefix, namespaceURI);
+            xmlStreamWriter.setPrefix(prefix, namespaceURI);
         }
 
         return prefix;
@@ -257,9 +253,6 @@ public class ServedLicenseRecordsRequest implements ADBBean {
          */
         public static ServedLicenseRecordsRequest parse(XMLStreamReader xmlStreamReader) throws Exception {
             ServedLicenseRecordsRequest recordsRequest = new ServedLicenseRecordsRequest();
-            String fullTypeName = null;
-            String nsPrefix = "";
-            String typeName = "";
 
             try {
                 // Skips non-tag events such as start-document, whitespace and comments.
@@ -267,29 +260,27 @@ public class ServedLicenseRecordsRequest implements ADBBean {
                     xmlStreamReader.next();
                 }
 
-                QName elementName = xmlStreamReader.getName();
                 if (xmlStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
-                    String typeRef = xmlStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
-                    if (typeRef != null) {
-                        String typeRefPart1 = null;
-                        if (typeRef.indexOf(":") > -1) {
-                            typeRefPart1 = typeRef.substring(0, typeRef.indexOf(":"));
+                    String fullTypeName = xmlStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                    if (fullTypeName != null) {
+                        String rawPrefix = null;
+                        if (fullTypeName.indexOf(":") > -1) {
+                            rawPrefix = fullTypeName.substring(0, fullTypeName.indexOf(":"));
                         }
 
-                        String nsPrefixPart2 = typeRefPart1 == null ? "" : typeRefPart1;
+                        String nsPrefix = rawPrefix == null ? "" : rawPrefix;
                         // Without a colon the whole value is the type name and the prefix is "",
                         // which resolves through the default namespace.
-                        String typeRefPart2 = typeRef.substring(typeRef.indexOf(":") + 1);
+                        String typeName = fullTypeName.substring(fullTypeName.indexOf(":") + 1);
                         // Only the local type name is checked. A different name is handed to
                         // TypeResolver, and the cast fails if the result is another class.
-                        if (!"getServedLicenseRecordsForFeatureName".equals(typeRefPart2)) {
-                            String nsUri = xmlStreamReader.getNamespaceContext().getNamespaceURI(nsPrefixPart2);
-                            return (ServedLicenseRecordsRequest) TypeResolver.getTypeObject(nsUri, typeRefPart2, xmlStreamReader);
+                        if (!"getServedLicenseRecordsForFeatureName".equals(typeName)) {
+                            String nsUri = xmlStreamReader.getNamespaceContext().getNamespaceURI(nsPrefix);
+                            return (ServedLicenseRecordsRequest) TypeResolver.getTypeObject(nsUri, typeName, xmlStreamReader);
                         }
                     }
                 }
 
-                Vector<OMElement> vector = new Vector<>();
                 // Moves past this element's start tag so that only children are examined.
                 xmlStreamReader.next();
 

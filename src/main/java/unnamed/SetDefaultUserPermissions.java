@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -71,8 +69,6 @@ public class SetDefaultUserPermissions implements ADBBean {
      * The end tag must come last because it closes the element that startElement opened.
      */
     public void serialize(QName parentQName, XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
-        String prefix = null;
-        String namespace = null;
         startElement(parentQName.getPrefix(), parentQName.getNamespaceURI(), parentQName.getLocalPart(), xmlWriter);
         if (serializeType) {
             // The xsi:type value has to use whatever prefix the service namespace has in this
@@ -244,19 +240,19 @@ public class SetDefaultUserPermissions implements ADBBean {
         if (prefix != null) {
             return prefix;
         }
-        String prefix2 = namespacePrefix(namespace);
+        String newPrefix = namespacePrefix(namespace);
         NamespaceContext nsContext = xmlWriter.getNamespaceContext();
         // pick a prefix that is not yet bound in the writer's context
         while (true) {
-            String uri = nsContext.getNamespaceURI(prefix2);
+            String uri = nsContext.getNamespaceURI(newPrefix);
             if (uri == null || uri.length() == 0) {
                 break;
             }
-            prefix2 = BeanUtil.getUniquePrefix();
+            newPrefix = BeanUtil.getUniquePrefix();
         }
-        xmlWriter.writeNamespace(prefix2, namespace);
-        xmlWriter.setPrefix(prefix2, namespace);
-        return prefix2;
+        xmlWriter.writeNamespace(newPrefix, namespace);
+        xmlWriter.setPrefix(newPrefix, namespace);
+        return newPrefix;
     }
 
     public static class Builder {
@@ -275,9 +271,7 @@ public class SetDefaultUserPermissions implements ADBBean {
          */
         public static SetDefaultUserPermissions parse(XMLStreamReader reader) throws Exception {
             SetDefaultUserPermissions object = new SetDefaultUserPermissions();
-            QName startQname = null;
-            String type = null;
-            String Qname = "";
+            String rawPrefix = null;
             try {
                 while (!reader.isStartElement() && !reader.isEndElement()) {
                     reader.next();
@@ -291,21 +285,19 @@ public class SetDefaultUserPermissions implements ADBBean {
                         // prefix is empty and the whole value is the type, resolved against the
                         // default namespace.
                         if (fqn.indexOf(":") > -1) {
-                            type = fqn.substring(0, fqn.indexOf(":"));
+                            rawPrefix = fqn.substring(0, fqn.indexOf(":"));
                         }
 
-                        String prefix = type == null ? "" : type;
+                        String prefix = rawPrefix == null ? "" : rawPrefix;
 
-                        String type2 = fqn.substring(fqn.indexOf(":") + 1);
-                        if (!"setDefaultUserPermissions".equals(type2)) {
+                        String typeName = fqn.substring(fqn.indexOf(":") + 1);
+                        if (!"setDefaultUserPermissions".equals(typeName)) {
                             // If xsi:type names a different type, parsing is handed to
                             // TypeResolver. A result that is not this class fails at the cast.
-                            return (SetDefaultUserPermissions) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(prefix), type2, reader);
+                            return (SetDefaultUserPermissions) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(prefix), typeName, reader);
                         }
                     }
                 }
-
-                new Vector<QName>();
 
                 // Steps off this element's start tag so that the loop below sees only its content.
                 reader.next();

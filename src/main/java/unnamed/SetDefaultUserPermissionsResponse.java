@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -47,8 +45,6 @@ public class SetDefaultUserPermissionsResponse implements ADBBean {
      * when serializeType is true.
      */
     public void serialize(QName parentQName, XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
-        String prefix = null;
-        String namespace = null;
         try {
             startElement(parentQName.getPrefix(), parentQName.getNamespaceURI(), parentQName.getLocalPart(), xmlWriter);
             if (serializeType) {
@@ -204,19 +200,19 @@ public class SetDefaultUserPermissionsResponse implements ADBBean {
             if (prefix != null) {
                 return prefix;
             }
-            String prefix2 = namespacePrefix(namespace);
+            String newPrefix = namespacePrefix(namespace);
             NamespaceContext nsContext = xmlWriter.getNamespaceContext();
             // pick a prefix that is not yet bound in the writer's context
             while (true) {
-                String uri = nsContext.getNamespaceURI(prefix2);
+                String uri = nsContext.getNamespaceURI(newPrefix);
                 if (uri == null || uri.length() == 0) {
                     break;
                 }
-                prefix2 = BeanUtil.getUniquePrefix();
+                newPrefix = BeanUtil.getUniquePrefix();
             }
-            xmlWriter.writeNamespace(prefix2, namespace);
-            xmlWriter.setPrefix(prefix2, namespace);
-            return prefix2;
+            xmlWriter.writeNamespace(newPrefix, namespace);
+            xmlWriter.setPrefix(newPrefix, namespace);
+            return newPrefix;
         } catch (GuardedError e) {
             return null;
         }
@@ -238,9 +234,7 @@ public class SetDefaultUserPermissionsResponse implements ADBBean {
          */
         public static SetDefaultUserPermissionsResponse parse(XMLStreamReader reader) throws Exception {
             SetDefaultUserPermissionsResponse object = new SetDefaultUserPermissionsResponse();
-            QName startQname = null;
-            String type = null;
-            String Qname = "";
+            String rawPrefix = null;
             try {
                 while (!reader.isStartElement() && !reader.isEndElement()) {
                     reader.next();
@@ -252,16 +246,15 @@ public class SetDefaultUserPermissionsResponse implements ADBBean {
                         // "p:name" gives prefix "p". Without a colon, the prefix is empty and the
                         // default namespace is used.
                         if (fqn.indexOf(":") > -1) {
-                            type = fqn.substring(0, fqn.indexOf(":"));
+                            rawPrefix = fqn.substring(0, fqn.indexOf(":"));
                         }
-                        String prefix = type == null ? "" : type;
-                        String type2 = fqn.substring(fqn.indexOf(":") + 1);
-                        if (!"setDefaultUserPermissionsResponse".equals(type2)) {
-                            return (SetDefaultUserPermissionsResponse) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(prefix), type2, reader);
+                        String prefix = rawPrefix == null ? "" : rawPrefix;
+                        String typeName = fqn.substring(fqn.indexOf(":") + 1);
+                        if (!"setDefaultUserPermissionsResponse".equals(typeName)) {
+                            return (SetDefaultUserPermissionsResponse) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(prefix), typeName, reader);
                         }
                     }
                 }
-                new Vector();
                 // Advances exactly one event and does not look at any content. For an empty
                 // element, the reader then sits on its end tag.
                 reader.next();

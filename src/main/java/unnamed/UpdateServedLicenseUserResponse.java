@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -63,12 +61,12 @@ public class UpdateServedLicenseUserResponse
         writeStartElementWithNamespace(parentQName.getPrefix(), parentQName.getNamespaceURI(), parentQName.getLocalPart(), xmlWriter);
         if(serializeType)
         {
-            String s1 = declarePrefix(xmlWriter, "http://licensingwebservices.licensing.bradania.com/"
+            String namespacePrefix = declarePrefix(xmlWriter, "http://licensingwebservices.licensing.bradania.com/"
             );
             // A namespace bound to the default (empty) prefix gets an unqualified type name.
-            if((s1 != null) && (s1.trim().length() > 0))
+            if((namespacePrefix != null) && (namespacePrefix.trim().length() > 0))
             {
-                writeNamespacedAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", s1 + ":updateServedLicenseUserResponse", xmlWriter);
+                writeNamespacedAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":updateServedLicenseUserResponse", xmlWriter);
             }
             else
             {
@@ -97,10 +95,10 @@ public class UpdateServedLicenseUserResponse
     private final void writeStartElementWithNamespace(String prefix, String namespace, String localPart, XMLStreamWriter writer) throws XMLStreamException
     {
         // An existing binding is reused so the namespace is not declared again on nested elements.
-        String s1 = writer.getPrefix(namespace);
-        if(s1 != null)
+        String writerPrefix = writer.getPrefix(namespace);
+        if(writerPrefix != null)
         {
-            writer.writeStartElement(s1, localPart, namespace);
+            writer.writeStartElement(writerPrefix, localPart, namespace);
         }
         else
         {
@@ -124,10 +122,10 @@ public class UpdateServedLicenseUserResponse
 
     private final void writeNamespacedAttribute(String prefix, String namespace, String attName, String attValue, XMLStreamWriter writer) throws XMLStreamException
     {
-        String s1 = writer.getPrefix(namespace);
-        if(s1 != null)
+        String writerPrefix = writer.getPrefix(namespace);
+        if(writerPrefix != null)
         {
-            writer.writeAttribute(s1, namespace, attName, attValue);
+            writer.writeAttribute(writerPrefix, namespace, attName, attValue);
         }
         else
         {
@@ -145,55 +143,55 @@ public class UpdateServedLicenseUserResponse
         }
         else
         {
-            String s1 = declarePrefix(writer, namespace);
-            writer.writeAttribute(s1, namespace, attName, attValue);
+            String namespacePrefix = declarePrefix(writer, namespace);
+            writer.writeAttribute(namespacePrefix, namespace, attName, attValue);
         }
     }
 
     private final void writeQNameAttribute(String namespace, String attName, QName qname, XMLStreamWriter writer) throws XMLStreamException
     {
-        String s = qname.getNamespaceURI();
-        String s1 = writer.getPrefix(s);
-        if(s1 == null)
+        String attributeNamespace = qname.getNamespaceURI();
+        String attributePrefix = writer.getPrefix(attributeNamespace);
+        if(attributePrefix == null)
         {
-            s1 = declarePrefix(writer, s);
+            attributePrefix = declarePrefix(writer, attributeNamespace);
         }
-        String s2;
+        String attributeValue;
         // An empty prefix means the default namespace, so only the local part is written.
-        if(s1.trim().length() > 0)
+        if(attributePrefix.trim().length() > 0)
         {
-            s2 = s1 + ":" + qname.getLocalPart();
+            attributeValue = attributePrefix + ":" + qname.getLocalPart();
         }
         else
         {
-            s2 = qname.getLocalPart();
+            attributeValue = qname.getLocalPart();
         }
         if(namespace.equals(""))
         {
-            writer.writeAttribute(attName, s2);
+            writer.writeAttribute(attName, attributeValue);
         }
         else
         {
             declarePrefix(writer, namespace);
-            writer.writeAttribute(s1, namespace, attName, s2);
+            writer.writeAttribute(attributePrefix, namespace, attName, attributeValue);
         }
     }
 
     private final void writeQNameContent(QName qname, XMLStreamWriter writer) throws XMLStreamException
     {
-        String s = qname.getNamespaceURI();
-        if(s != null)
+        String namespaceURI = qname.getNamespaceURI();
+        if(namespaceURI != null)
         {
-            String s1 = writer.getPrefix(s);
-            if(s1 == null)
+            String prefix = writer.getPrefix(namespaceURI);
+            if(prefix == null)
             {
-                s1 = getNamespacePrefix(s);
-                writer.writeNamespace(s1, s);
-                writer.setPrefix(s1, s);
+                prefix = getNamespacePrefix(namespaceURI);
+                writer.writeNamespace(prefix, namespaceURI);
+                writer.setPrefix(prefix, namespaceURI);
             }
-            if(s1.trim().length() > 0)
+            if(prefix.trim().length() > 0)
             {
-                writer.writeCharacters(s1 + ":" + ConverterUtil.convertToString(qname));
+                writer.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qname));
             }
             else
             {
@@ -212,63 +210,63 @@ public class UpdateServedLicenseUserResponse
         // A null array writes nothing; an empty array writes an empty text node.
         if(qnames != null)
         {
-            StringBuffer stringbuffer = new StringBuffer();
+            StringBuffer stringToWrite = new StringBuffer();
             for(int i = 0; i < qnames.length; i++)
             {
                 // Entries are space-separated, as in an xsd:list, for example "ns1:a ns1:b".
                 if(i > 0)
                 {
-                    stringbuffer.append(" ");
+                    stringToWrite.append(" ");
                 }
-                String s1 = qnames[i].getNamespaceURI();
-                if(s1 != null)
+                String namespaceURI = qnames[i].getNamespaceURI();
+                if(namespaceURI != null)
                 {
-                    String s2 = writer.getPrefix(s1);
+                    String prefix = writer.getPrefix(namespaceURI);
                     // Unlike writeQNameContent, an empty prefix counts as unbound here, so a named
                     // prefix is declared instead of writing unqualified names.
-                    if((s2 == null) || (s2.length() == 0))
+                    if((prefix == null) || (prefix.length() == 0))
                     {
-                        s2 = getNamespacePrefix(s1);
-                        writer.writeNamespace(s2, s1);
-                        writer.setPrefix(s2, s1);
+                        prefix = getNamespacePrefix(namespaceURI);
+                        writer.writeNamespace(prefix, namespaceURI);
+                        writer.setPrefix(prefix, namespaceURI);
                     }
-                    if(s2.trim().length() > 0)
+                    if(prefix.trim().length() > 0)
                     {
-                        stringbuffer.append(s2).append(":").append(ConverterUtil.convertToString(qnames[i]));
+                        stringToWrite.append(prefix).append(":").append(ConverterUtil.convertToString(qnames[i]));
                     }
                     else
                     {
-                        stringbuffer.append(ConverterUtil.convertToString(qnames[i]));
+                        stringToWrite.append(ConverterUtil.convertToString(qnames[i]));
                     }
                 }
                 else
                 {
-                    stringbuffer.append(ConverterUtil.convertToString(qnames[i]));
+                    stringToWrite.append(ConverterUtil.convertToString(qnames[i]));
                 }
             }
 
-            writer.writeCharacters(stringbuffer.toString());
+            writer.writeCharacters(stringToWrite.toString());
         }
     }
 
     private final String declarePrefix(XMLStreamWriter writer, String namespaceName)
         throws XMLStreamException
     {
-        String s = writer.getPrefix(namespaceName);
-        if(s == null)
+        String prefix = writer.getPrefix(namespaceName);
+        if(prefix == null)
         {
-            s = getNamespacePrefix(namespaceName);
+            prefix = getNamespacePrefix(namespaceName);
             // Keeps generating prefixes while the candidate is already bound to a non-empty
             // namespace, so an existing binding is never shadowed.
-            for(NamespaceContext namespacecontext = writer.getNamespaceContext(); (namespacecontext.getNamespaceURI(s) != null) && (namespacecontext.getNamespaceURI(s).length() > 0);)
+            for(NamespaceContext namespaceContext = writer.getNamespaceContext(); (namespaceContext.getNamespaceURI(prefix) != null) && (namespaceContext.getNamespaceURI(prefix).length() > 0);)
             {
-                s = BeanUtil.getUniquePrefix();
+                prefix = BeanUtil.getUniquePrefix();
             }
 
-            writer.writeNamespace(s, namespaceName);
-            writer.setPrefix(s, namespaceName);
+            writer.writeNamespace(prefix, namespaceName);
+            writer.setPrefix(prefix, namespaceName);
         }
-        return s;
+        return prefix;
     }
 
     public static class ResponseFactory
@@ -282,7 +280,7 @@ public class UpdateServedLicenseUserResponse
         public static UpdateServedLicenseUserResponse parse(XMLStreamReader reader)
             throws Exception
         {
-            UpdateServedLicenseUserResponse updateservedlicenseuserresponse = new UpdateServedLicenseUserResponse();
+            UpdateServedLicenseUserResponse object = new UpdateServedLicenseUserResponse();
             try
             {
                 // Skips document-start, whitespace and comment events that come before the
@@ -291,7 +289,6 @@ public class UpdateServedLicenseUserResponse
                 {
                     reader.next();
                 }
-                QName qName = reader.getName();
                 if(reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null)
                 {
                     String classNameAttrib = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
@@ -316,15 +313,14 @@ public class UpdateServedLicenseUserResponse
 						}
                     }
                 }
-                Vector vector = new Vector();
                 reader.next();
             }
-            catch(XMLStreamException xmlstreamexception)
+            catch(XMLStreamException e)
             {
                 // Stream errors are wrapped, so callers only handle a plain Exception.
-                throw new Exception(xmlstreamexception);
+                throw new Exception(e);
             }
-            return updateservedlicenseuserresponse;
+            return object;
         }
 
         static 
