@@ -43,7 +43,7 @@ public class ActivationRepairWizardController extends EPWizardController {
 		if (!successfulRepair) {
 			String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.INVALID_REPAIR_SHORT_CODE_RESPONSE);
 			String[] message = LicenseDialogText.getInstance().getText(LicenseDialogText.INVALID_REPAIR_SHORT_CODE_RESPONSE);
-			MessageDialog2 dialog = new MessageDialog2(super.wizard, title, message); 
+			new MessageDialog2(super.wizard, title, message); 
 		}
 		
 		return successfulRepair;

@@ -52,15 +52,15 @@ public class BorrowLicenseController extends LicenseServiceBase {
             try {
                 if (ServedLicenseTrackerClient.getInstance().canConnectToServer()) {
                     userCanceledConnection = true;
-                    OnlineRepairDialog or = new OnlineRepairDialog(
+                    new OnlineRepairDialog(
                             LicensePropertyManager.getInstance()
                             .getProductProperties()
                             .getFrame(), false);
                 } else {
-                    ServerSettingsDialog mc = new ServerSettingsDialog(false,
+                    ServerSettingsDialog serverSettingsDialog = new ServerSettingsDialog(false,
                             false,
                             LicenseDialogText.CANCEL_CAN_NOT_RETURN_LICENSE);
-                    userCanceledConnection = mc.isCancelled();
+                    userCanceledConnection = serverSettingsDialog.isCancelled();
                 }
             } catch (AxisFault axisFault) {
                 axisFault.printStackTrace();
@@ -112,18 +112,18 @@ public class BorrowLicenseController extends LicenseServiceBase {
         return borrowLicenseController.borrowDialog;
     }
 
-    public static boolean setReturnCancelled(BorrowLicenseController borrowLicenseController, boolean b) {
+    public static boolean setReturnCancelled(BorrowLicenseController borrowLicenseController, boolean returnCancelled) {
 
         try {
-            borrowLicenseController.returnCancelled = b;
-            return b;
+            borrowLicenseController.returnCancelled = returnCancelled;
+            return returnCancelled;
         } catch (UiException uiException) {
         }
         return false;
     }
 
-    public static ProgressDialog getReturnDialog(BorrowLicenseController returnLicenseController) {
-        return returnLicenseController.returnDialog;
+    public static ProgressDialog getReturnDialog(BorrowLicenseController borrowLicenseController) {
+        return borrowLicenseController.returnDialog;
     }
 
     private class BorrowLicenseWorker extends SwingWorker {
@@ -311,9 +311,9 @@ public class BorrowLicenseController extends LicenseServiceBase {
                             LicensePropertyManager.getInstance().getProductProperties().getFrame(),
                             LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_RETURN_NO_FULFILLMENT),
                             LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_RETURN_NO_FULFILLMENT));
-                    ServerSettingsDialog mc = new ServerSettingsDialog(false, false,
+                    ServerSettingsDialog serverSettingsDialog = new ServerSettingsDialog(false, false,
                             LicenseDialogText.CANCEL_CAN_NOT_RETURN_LICENSE);
-                    setReturnCancelled(BorrowLicenseController.this, mc.isCancelled());
+                    setReturnCancelled(BorrowLicenseController.this, serverSettingsDialog.isCancelled());
                 } else {
                     HashMap arguments = new HashMap();
                     arguments.put("ERROR_CODE", returnCode + "");

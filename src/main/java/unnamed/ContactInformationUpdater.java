@@ -63,7 +63,7 @@ public class ContactInformationUpdater extends LicenseServiceBase{
 	 */
 	private class ContactInformationFetcher extends SwingWorker{
 		private ProgressDialog waitDialog = null;
-		private ErrorResponse contactInformation;
+		private ErrorResponse errorResponse;
 		public UpdateContactInfoWizard contactWizard = null;
 		
 		
@@ -86,7 +86,7 @@ public class ContactInformationUpdater extends LicenseServiceBase{
 					try{
 						getWaitDialog().setModal();
 						getWaitDialog().show();
-					}catch(DialogShowException wsee){
+					}catch(DialogShowException e){
 						
 					}
 				}
@@ -95,7 +95,7 @@ public class ContactInformationUpdater extends LicenseServiceBase{
 			// On any failure both fields keep their previous values and only the stack trace is
 			// printed.
 			try{
-				contactInformation = LicenseControllers.getActivationInformationController().getContactInformation();
+				errorResponse = LicenseControllers.getActivationInformationController().getContactInformation();
 				contactWizard = new UpdateContactInfoWizard();
 			}catch(Exception e){
 				e.printStackTrace();
@@ -109,7 +109,7 @@ public class ContactInformationUpdater extends LicenseServiceBase{
 		
 		@Override
 		public void finished(){
-			if(contactInformation != null){
+			if(errorResponse != null){
 				waitDialog.dispose();
 				new MessageDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
 						LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNABLE_TO_RETRIEVE_CONTACT_INFO), 
@@ -149,7 +149,7 @@ public class ContactInformationUpdater extends LicenseServiceBase{
 					try{
 						getWaitDialog().setModal();
 						getWaitDialog().show();
-					}catch(SaveDialogException wsee){
+					}catch(SaveDialogException e){
 						
 					}
 				}

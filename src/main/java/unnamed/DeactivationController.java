@@ -65,7 +65,6 @@ public class DeactivationController extends LicenseServiceBase {
             throw new LicenseErrorException(ClientErrorCode.UNKNOW_ERROR, xml);
         }
 
-        String actID = LicensePropertyManager.getInstance().getLicenseProperties().getActivationID();
         String fulfillmentID = jniActivator.getFulfillmentIDFromActID(LicensePropertyManager.getInstance().getLicenseProperties().getActivationID(), true);
 
         if(fulfillmentID.startsWith("-")) {

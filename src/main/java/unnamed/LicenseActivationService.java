@@ -16,7 +16,7 @@ import org.apache.axis2.AxisFault;
  * wizard from the stored results in finished().
  */
 public class LicenseActivationService extends LicenseServiceBase {
-	private static final EpLogger.LoggerWrapper logger2;
+	private static final EpLogger.LoggerWrapper logger;
 	/**
 	 * Set after a successful PIN-based reset. While true, the "no activations remaining, no active
 	 * fulfillments" dialog in finished() is suppressed.
@@ -29,15 +29,15 @@ public class LicenseActivationService extends LicenseServiceBase {
 	private boolean noReturnXmlFound = false;
 
 	static {
-		// The temporary lets the final field be assigned exactly once on both paths. logger2 is
+		// The temporary lets the final field be assigned exactly once on both paths. logger is
 		// null if creation throws LicenseException.
-		EpLogger.LoggerWrapper tempLog2;
+		EpLogger.LoggerWrapper tempLog;
 		try {
-			tempLog2 = EpLogger.getInstance().createLogger(LicenseActivationService.class);
+			tempLog = EpLogger.getInstance().createLogger(LicenseActivationService.class);
 		} catch (LicenseException e) {
-			tempLog2 = null;
+			tempLog = null;
 		} 
-		logger2 = tempLog2;
+		logger = tempLog;
 	}
 
 
@@ -96,7 +96,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 			}
 		}
 		catch (Exception e)	{
-			logger2.error("Exception occured while fetching the license details information ",e);
+			logger.error("Exception occured while fetching the license details information ",e);
 			return null;
 		}
 
@@ -113,7 +113,6 @@ public class LicenseActivationService extends LicenseServiceBase {
 	public ErrorResponse getRegisteredUserInformation(boolean forActivation, String[] additionalActIDs) throws Exception
 	{
 		ErrorResponse errorResponse = null;
-		Object response = null;
 		GetActivatorInfoResponse activatorInfo = null;
 		ArrayOfString arrayString = new ArrayOfString();
 		arrayString.setString(additionalActIDs);
@@ -150,7 +149,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 				if((fulfillmentId!=null&&!fulfillmentId.equals(""))||(shortCodeRequest!=null&&!shortCodeRequest.equals("")))
 				{
 					String activationId = LicensePropertyManager.getInstance().getLicenseProperties().getActivationID();
-					logger2.info("Get user info by fulfillmentId or shortCodeRequest");
+					logger.info("Get user info by fulfillmentId or shortCodeRequest");
 					GetActivatorInfo info = new GetActivatorInfo();
 					info.setProductName(LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductName());
 					info.setProductVersion(LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getFeatureVersion());
@@ -161,7 +160,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 					activatorInfo = webServiceClient.getActivatorInfo(info);
 				}
 				else {
-					logger2.info("Get registered user info for new activation");
+					logger.info("Get registered user info for new activation");
 					GetRegisteredUserInfo request = new GetRegisteredUserInfo();
 					request.setActivationID(LicensePropertyManager.getInstance().getLicenseProperties().getActivationID());
 					request.setProductName(LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductName());
@@ -176,7 +175,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 
 		}
 		catch (Exception ex) {
-			logger2.error("Registered user info exception",ex);
+			logger.error("Registered user info exception",ex);
 		}
 		RegisteredUserInformation userInfo = null;
 		// User info present: missing contact info defaults to email, missing system info to empty,
@@ -229,9 +228,8 @@ public class LicenseActivationService extends LicenseServiceBase {
 	/**
 	 * Code factored to handle the contact information.
 	 */
-	private final ErrorResponse handleContactInfo(RegisteredUserInfoResponse2 actInfoRes)
+	private final ErrorResponse handleContactInfo(RegisteredUserInfoResponse2 response)
 	{
-		RegisteredUserInfoResponse2 response = actInfoRes;
 		ErrorResponse errorResponse = null;
 		RegisteredUserInformation userInfo = null;
 		if(response!=null && response.getRegisteredUserInfo() != null) {
@@ -292,7 +290,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 			response = webServiceClient.getContactInfo(request).getGetContactInfoResult();
 		}
 		catch (Exception ex) {
-			logger2.error("User info by fulfillmentId exception",ex);
+			logger.error("User info by fulfillmentId exception",ex);
 		}
 		RegisteredUserInformation userInfo = null;
 
@@ -480,25 +478,25 @@ public class LicenseActivationService extends LicenseServiceBase {
 								// earlier in ActivationResetDialog; its fulfillment ID and
 								// computer name come from forceReturnDetails.
 								mfr.setSameMachine(false);
-								ErrorResponse mfrBool = webServiceClient.mimicForceReturn(mfr).getMimicForceReturnResult();
+								ErrorResponse errorResponse = webServiceClient.mimicForceReturn(mfr).getMimicForceReturnResult();
 
 								// A null reset result means success. The flag is set on both the
 								// panel and this service, and the user info fetched next replaces
 								// the preset INVALID_ARGUMENT result.
-								if(mfrBool == null){
+								if(errorResponse == null){
 									wizPanel.getActivationPanel().setForceReturnPerformed(true);
 									forceReturnPerformed = true;
 									userInfoResult = getRegisteredUserInformation(forActivation, activationIDS);
 								}
 
-								else if(mfrBool.getCode() == ErrorCode.INVALID_REQUEST_XML){
+								else if(errorResponse.getCode() == ErrorCode.INVALID_REQUEST_XML){
 									new MessageDialog2(
 											LicensePropertyManager.getInstance().getProductProperties().getFrame(),
 											"No Reset XML",
 											new String[]{"No XML for resetting activation found in our system. ",
 											"Please contact product support."});
 								}
-								else if(mfrBool.getCode() == ErrorCode.UKNOWN_ERROR){
+								else if(errorResponse.getCode() == ErrorCode.UKNOWN_ERROR){
 									new MessageDialog2(
 											LicensePropertyManager.getInstance().getProductProperties().getFrame(),
 											"Activation Reset Unknown Error",
@@ -542,12 +540,12 @@ public class LicenseActivationService extends LicenseServiceBase {
 
 					}
 					catch (Exception ex) {
-						logger2.error("Activation remaining exception",ex);
+						logger.error("Activation remaining exception",ex);
 					}
 				}
 			}
 			catch (Exception e){
-				logger2.error("Resetting activation exception",e);
+				logger.error("Resetting activation exception",e);
 			}
 			// Both failure paths are caught above, so the progress bar is always stopped.
 			waitDialog.stopProgressBar();
@@ -564,7 +562,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 				wizPanel.setActivationIDValid(false);
 
 				if (userInfoResult.getCode() == ErrorCode.INVALID_ACTIVATION_ID) {
-					logger2.info("Invalid activationID");
+					logger.info("Invalid activationID");
 					// warn the user about the invalid activation ID
 					if (LicensePropertyManager.getInstance().getLicenseProperties().
 							getActivationID() == null) {
@@ -675,7 +673,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 							}
 							if (sameMachineFound==true) {
 
-								logger2.info("Active fulfilment for same machine");
+								logger.info("Active fulfilment for same machine");
 								ErrorResponse errorResponse = new ErrorResponse();
 								// errorResponse starts as a non-null object. If the reset call
 								// throws, it stays non-null, so the branch below that marks the ID
@@ -689,7 +687,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 									errorResponse = webServiceClient.mimicForceReturn(fr).getMimicForceReturnResult();
 								}
 								catch (RemoteException e) {
-									logger2.error("Force return for the same machine exception",e);
+									logger.error("Force return for the same machine exception",e);
 									new MessageDialog2(LicensePropertyManager.getInstance().
 											getProductProperties().getFrame(),
 											"Unknown Error",
@@ -699,7 +697,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 									});
 								}
 								catch (Exception e) {
-									logger2.error("Exception occured on Force return for the same machine ",e);
+									logger.error("Exception occured on Force return for the same machine ",e);
 									new MessageDialog2(LicensePropertyManager.getInstance().
 											getProductProperties().getFrame(),
 											"Unknown Error",
@@ -711,12 +709,12 @@ public class LicenseActivationService extends LicenseServiceBase {
 
 								// A null reset result means success.
 								if(errorResponse == null){
-									logger2.info("Activate ID is valid");
+									logger.info("Activate ID is valid");
 									wizPanel.setActivationIDValid(true);
 								}
 
 								else if(errorResponse.getCode() == ErrorCode.INVALID_REQUEST_XML){
-									logger2.info("Invalid request XML");
+									logger.info("Invalid request XML");
 									new MessageDialog2(
 											LicensePropertyManager.getInstance().getProductProperties().getFrame(),
 											"No Existing Return XML",
@@ -724,7 +722,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 											"please contact customer support."});
 								}
 								else if(errorResponse.getCode() == ErrorCode.UKNOWN_ERROR){
-									logger2.info("Activation Reset Unknown Error");
+									logger.info("Activation Reset Unknown Error");
 									new MessageDialog2(
 											LicensePropertyManager.getInstance().getProductProperties().getFrame(),
 											"Activation Reset Unknown Error",
@@ -732,7 +730,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 											"on the same machine, please contact customer support."});
 								}
 								else{
-									logger2.info("Unknown Error occurred during resetting license on the same machine, please contact customer support.");
+									logger.info("Unknown Error occurred during resetting license on the same machine, please contact customer support.");
 									new MessageDialog2(
 											LicensePropertyManager.getInstance().getProductProperties().getFrame(),
 											"Unknown Error",
@@ -742,13 +740,13 @@ public class LicenseActivationService extends LicenseServiceBase {
 							}
 							else
 							{
-								logger2.info("About to show ActiveFulfillmentInfoDialog");
+								logger.info("About to show ActiveFulfillmentInfoDialog");
 								ActivationResetDialog resetActDia = new ActivationResetDialog(wizPanel.getWizard(), title, preBody, postBody,
 										activationID, fulfillments, webServiceClient);
 								// Continue switches the panel to PIN entry; cancel stores "NONE"
 								// and restores the plain entry panel.
 								if(resetActDia.canContinue()){
-									logger2.info("create pin and send email to client.");
+									logger.info("create pin and send email to client.");
 									wizPanel.getActivationPanel().setForceReturnPinVisible(true);
 									wizPanel.getActivationPanel().getLinkLabel().setVisible(false);
 									wizPanel.getActivationPanel().setPanelTitle("Enter License Number and PIN");
@@ -758,7 +756,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 									wizPanel.getActivationPanel().setForceReturnComputerName(resetActDia.getSelectedForceReturnComputerName());
 								}
 								else{
-									logger2.info("Setting activationID to none");
+									logger.info("Setting activationID to none");
 									LicensePropertyManager.getInstance().getLicenseProperties().setActivationID("NONE");
 									wizPanel.getActivationPanel().resetActivationID();
 									wizPanel.getActivationPanel().getLinkLabel().setVisible(true);
@@ -1074,7 +1072,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 			});
 
 			try {
-				logger2.info("get the license information");
+				logger.info("get the license information");
 				LicenseDetailsInfoResponse response = getLicenseInfo();
 				if (response!=null) {
 					//for license details and active fulfillment
@@ -1097,7 +1095,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 
 			}
 			catch (Exception e) {
-				logger2.error("License information exception",e);
+				logger.error("License information exception",e);
 			}
 			waitDialog.stopProgressBar();
 			return null;
@@ -1123,7 +1121,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 
 				// With no ID, only the unable-to-locate message is shown.
 				if (actID != null) {
-					logger2.info("Checking all the details needed for activation");
+					logger.info("Checking all the details needed for activation");
 					String fulfillmentDate =  LicensePropertyManager.getInstance().
 							getLicenseProperties().getFormatedFulfillmentDate();
 					// The formatted date is preferred; the raw date string is the fallback.
@@ -1149,16 +1147,16 @@ public class LicenseActivationService extends LicenseServiceBase {
 	}
 
 	public static EpLogger.LoggerWrapper getLogger(){
-		return logger2;
+		return logger;
 	}
 
 	/**
 	 * Returns the value that was stored.
 	 */
-	public static boolean setForceReturnPerformed2(LicenseActivationService licenseActivationService, boolean forceReturnPerformed2) {
+	public static boolean setForceReturnPerformed2(LicenseActivationService licenseActivationService, boolean forceReturnPerformed) {
 		try{
-			licenseActivationService.forceReturnPerformed = forceReturnPerformed2;
-			return forceReturnPerformed2;
+			licenseActivationService.forceReturnPerformed = forceReturnPerformed;
+			return forceReturnPerformed;
 		} catch (LicenseException e) {
 			return false;
 		}

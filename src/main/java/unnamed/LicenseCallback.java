@@ -11,8 +11,8 @@ public abstract class LicenseCallback  {
 	 * and getClientData returns whatever the field holds at the time of the call.
 	 */
 	public Object clientData;
-	public LicenseCallback(Object o) {
-	   this.clientData = o;
+	public LicenseCallback(Object clientData) {
+	   this.clientData = clientData;
 
 	}
 

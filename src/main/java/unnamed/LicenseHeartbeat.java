@@ -41,7 +41,7 @@ public class LicenseHeartbeat extends ConnectionDataAdapter implements Heartbeat
 		this.heartbeat = hb;
 		// add listener
 
-		hb.addHeartbeatListener ( (HeartbeatListener) this );
+		hb.addHeartbeatListener ( this );
 		try {
 			// set heartbeat interval	(disabled)
 			hb.setHeartbeatInterval(0);

@@ -567,13 +567,11 @@ public class LicenseManager
       // Only these two errors throw. Any other failure returns UNLICENSED_STATE.
       if (clientErrorCode == ClientErrorCode.PREVIOUS_MAJOR_VERSION_DETECTED)
       {
-        LicenseType lType = LicenseType.UNLICENSED_STATE;
-        throw new LicenseException(lType, clientErrorCode);
+        throw new LicenseException(LicenseType.UNLICENSED_STATE, clientErrorCode);
       }
       if ((clientErrorCode == ClientErrorCode.DATE_ROLLBACK) && (product.getProductName().indexOf("DEMO") != -1))
       {
-        LicenseType lType = LicenseType.DEMO_STATE;
-        throw new LicenseException(lType, clientErrorCode);
+        throw new LicenseException(LicenseType.DEMO_STATE, clientErrorCode);
       }
     }
     return licenseType;
@@ -625,10 +623,10 @@ public class LicenseManager
   /**
    * Static accessors let the inner workers reach private members of a given LicenseManager.
    */
-  public static ClientErrorCode performCheckoutFor(LicenseManager licensemanager)
+  public static ClientErrorCode performCheckoutFor(LicenseManager licenseManager)
     throws AxisFault, MalformedURLException, ServiceException
   {
-    return licensemanager.performServedCheckout();
+    return licenseManager.performServedCheckout();
   }
   
   public static boolean isLoggerReady()
@@ -636,17 +634,17 @@ public class LicenseManager
     return loggerReady;
   }
   
-  public static RecheckWorker getRecheckWorker(LicenseManager licensemanager)
+  public static RecheckWorker getRecheckWorker(LicenseManager licenseManager)
   {
-    return licensemanager.recheckWorker;
+    return licenseManager.recheckWorker;
   }
   
-  public static RecheckWorker setRecheckWorker(LicenseManager licensemanager, RecheckWorker recheckworker)
+  public static RecheckWorker setRecheckWorker(LicenseManager licenseManager, RecheckWorker recheckWorker)
   {
     try
     {
-      licensemanager.recheckWorker = recheckworker;
-      return recheckworker;
+      licenseManager.recheckWorker = recheckWorker;
+      return recheckWorker;
     }
     catch (LicenseServiceException ex) {}
     return null;
@@ -672,10 +670,10 @@ public class LicenseManager
     private LicenseType resultState;
     private ClientErrorCode resultError = ClientErrorCode.NO_ERROR;
     
-    public CheckoutWorker(LicensableFeature licensableFeature2, LicensableFeature demoFeature2)
+    public CheckoutWorker(LicensableFeature productFeature, LicensableFeature demoFeature)
     {
-      this.productFeature = licensableFeature2;
-      this.demoFeature = demoFeature2;
+      this.productFeature = productFeature;
+      this.demoFeature = demoFeature;
       this.progressDialog = new ProgressDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), LicenseDialogText.getInstance().getTitle(LicenseDialogText.WAITING_VALIDATE_LICENSE), LicenseDialogText.getInstance().getText(LicenseDialogText.WAITING_VALIDATE_LICENSE), 200);
       
       LicenseManager.getLogger().info("Check out worker");
@@ -698,7 +696,7 @@ public class LicenseManager
               LicenseManager.CheckoutWorker.this.progressDialog.setModal();
               LicenseManager.CheckoutWorker.this.progressDialog.show();
             }
-            catch (DialogException localDialogException) {}
+            catch (DialogException ex) {}
           }
         });
         if (LicensePropertyManager.getInstance().isForServedModel())
@@ -1041,9 +1039,9 @@ public class LicenseManager
       }
     }
     
-    public static ProgressDialog getProgressDialog(CheckoutWorker checkoutworker)
+    public static ProgressDialog getProgressDialog(CheckoutWorker checkoutWorker)
     {
-      return checkoutworker.progressDialog;
+      return checkoutWorker.progressDialog;
     }
   }
   
@@ -1087,17 +1085,17 @@ public class LicenseManager
       return null;
     }
     
-    public static LicenseType getState(RecheckWorker recheckworker)
+    public static LicenseType getState(RecheckWorker recheckWorker)
     {
-      return recheckworker.state;
+      return recheckWorker.state;
     }
     
     /**
      * The WorkerAccess argument is ignored. Callers pass null.
      */
-    public RecheckWorker(LicenseType x1, WorkerAccess workeraccess)
+    public RecheckWorker(LicenseType lt, WorkerAccess workerAccess)
     {
-      this(x1);
+      this(lt);
     }
   }
   
@@ -1106,9 +1104,9 @@ public class LicenseManager
   {
     private WorkerCallback licenseListener;
     
-    public FnpPermissionWorker(WorkerCallback licenseListener1)
+    public FnpPermissionWorker(WorkerCallback licenseListener)
     {
-      this.licenseListener = licenseListener1;
+      this.licenseListener = licenseListener;
     }
     
     public Object construct()
@@ -1186,7 +1184,7 @@ public class LicenseManager
     /**
      * The WorkerAccess argument is ignored. Callers pass null.
      */
-    public BuildNotifyWorker(WorkerAccess workeraccess)
+    public BuildNotifyWorker(WorkerAccess workerAccess)
     {
       this();
     }

@@ -39,7 +39,7 @@ public abstract class LicensingCallback {
      * Every handler in this class has an empty body. A subclass overrides only the operations it
      * starts, and any result or error it does not override is dropped without notice.
      */
-    public void receiveResultcanConnectToServerActivationServer(CanConnectToServerActivationServerResponse param0) {
+    public void receiveResultcanConnectToServerActivationServer(CanConnectToServerActivationServerResponse result) {
     }
 
     /**
@@ -49,25 +49,25 @@ public abstract class LicensingCallback {
     public void receiveErrorcanConnectToServerActivationServer(java.lang.Exception e) {
     }
 
-    public void receiveResultcreateForceReturnPin(CreateForceReturnPinResponse param0) {
+    public void receiveResultcreateForceReturnPin(CreateForceReturnPinResponse result) {
     }
 
     public void receiveErrorcreateForceReturnPin(java.lang.Exception e) {
     }
 
-    public void receiveResultupdateRegisteredUserInformation(UpdateRegisteredUserInformationResponse param0) {
+    public void receiveResultupdateRegisteredUserInformation(UpdateRegisteredUserInformationResponse result) {
     }
 
     public void receiveErrorupdateRegisteredUserInformation(java.lang.Exception e) {
     }
 
-    public void receiveResultdeactivateServer(DeactivateServerResponse param0) {
+    public void receiveResultdeactivateServer(DeactivateServerResponse result) {
     }
 
     public void receiveErrordeactivateServer(java.lang.Exception e) {
     }
 
-    public void receiveResultdeactivate(DeactivateResponse param0) {
+    public void receiveResultdeactivate(DeactivateResponse result) {
     }
 
     public void receiveErrordeactivate(java.lang.Exception e) {
@@ -77,13 +77,13 @@ public abstract class LicensingCallback {
      * The parameter type ends in Result, matching the return type of getServerActivationsRemaining
      * on LicensingRemote.
      */
-    public void receiveResultgetServerActivationsRemaining(GetServerActivationsRemainingResult param0) {
+    public void receiveResultgetServerActivationsRemaining(GetServerActivationsRemainingResult result) {
     }
 
     public void receiveErrorgetServerActivationsRemaining(java.lang.Exception e) {
     }
 
-    public void receiveResultsendEntitlementEmail(SendEntitlementEmailResponse param0) {
+    public void receiveResultsendEntitlementEmail(SendEntitlementEmailResponse result) {
     }
 
     public void receiveErrorsendEntitlementEmail(java.lang.Exception e) {
@@ -93,37 +93,37 @@ public abstract class LicensingCallback {
      * This handler takes ActivationResponse because createPurchasedEntitlement returns that shared
      * type.
      */
-    public void receiveResultcreatePurchasedEntitlement(ActivationResponse param0) {
+    public void receiveResultcreatePurchasedEntitlement(ActivationResponse result) {
     }
 
     public void receiveErrorcreatePurchasedEntitlement(java.lang.Exception e) {
     }
 
-    public void receiveResultgetAllSoldToOrganizations(GetAllSoldToOrganizationsResponse param0) {
+    public void receiveResultgetAllSoldToOrganizations(GetAllSoldToOrganizationsResponse result) {
     }
 
     public void receiveErrorgetAllSoldToOrganizations(java.lang.Exception e) {
     }
 
-    public void receiveResultsetCurrentBuild(SetCurrentBuildResponse param0) {
+    public void receiveResultsetCurrentBuild(SetCurrentBuildResponse result) {
     }
 
     public void receiveErrorsetCurrentBuild(java.lang.Exception e) {
     }
 
-    public void receiveResultcanConnectToActivationServer(CanConnectToActivationServerResponse param0) {
+    public void receiveResultcanConnectToActivationServer(CanConnectToActivationServerResponse result) {
     }
 
     public void receiveErrorcanConnectToActivationServer(java.lang.Exception e) {
     }
 
-    public void receiveResultgetEntitlementLicenseModelForActID(EntitlementLicenseModelResponse param0) {
+    public void receiveResultgetEntitlementLicenseModelForActID(EntitlementLicenseModelResponse result) {
     }
 
     public void receiveErrorgetEntitlementLicenseModelForActID(java.lang.Exception e) {
     }
 
-    public void receiveResultrepair(RepairResponse param0) {
+    public void receiveResultrepair(RepairResponse result) {
     }
 
     public void receiveErrorrepair(java.lang.Exception e) {
@@ -133,162 +133,162 @@ public abstract class LicensingCallback {
      * The "Foractivation" spelling must match the operation name exactly, so an override spelled
      * differently simply adds a new method and is never called.
      */
-    public void receiveResultgetProductInfoForactivationID(GetProductInfoForActivationIDResponse param0) {
+    public void receiveResultgetProductInfoForactivationID(GetProductInfoForActivationIDResponse result) {
     }
 
     public void receiveErrorgetProductInfoForactivationID(java.lang.Exception e) {
     }
 
     public void receiveResultupdateContactInformation(
-        UpdateContactInformationResponse param0) {
+        UpdateContactInformationResponse result) {
     }
 
     public void receiveErrorupdateContactInformation(java.lang.Exception e) {
     }
 
-    public void receiveResultrepairServer(RepairServerResponse param0) {
+    public void receiveResultrepairServer(RepairServerResponse result) {
     }
 
     public void receiveErrorrepairServer(java.lang.Exception e) {
     }
 
-    public void receiveResultstoreForceReturnXml(StoreForceReturnXmlResponse param0) {
+    public void receiveResultstoreForceReturnXml(StoreForceReturnXmlResponse result) {
     }
 
     public void receiveErrorstoreForceReturnXml(java.lang.Exception e) {
     }
 
-    public void receiveResultactivateServer(ActivateServerResponse param0) {
+    public void receiveResultactivateServer(ActivateServerResponse result) {
     }
 
     public void receiveErroractivateServer(java.lang.Exception e) {
     }
 
-    public void receiveResultgetLicenseDetailsInformation(LicenseDetailsInformationResponse param0) {
+    public void receiveResultgetLicenseDetailsInformation(LicenseDetailsInformationResponse result) {
     }
 
     public void receiveErrorgetLicenseDetailsInformation(java.lang.Exception e) {
     }
 
-    public void receiveResultgetProductNameAndVersionFromActID(GetProductNameAndVersionFromActIDResponse param0) {
+    public void receiveResultgetProductNameAndVersionFromActID(GetProductNameAndVersionFromActIDResponse result) {
     }
 
     public void receiveErrorgetProductNameAndVersionFromActID(
         java.lang.Exception e) {
     }
 
-    public void receiveResulthasActivationIdBeenActivated(HasActivationIdBeenActivatedResponse param0) {
+    public void receiveResulthasActivationIdBeenActivated(HasActivationIdBeenActivatedResponse result) {
     }
 
     public void receiveErrorhasActivationIdBeenActivated(java.lang.Exception e) {
     }
 
-    public void receiveResultgetActivatorInfo(GetActivatorInfoResponse param0) {
+    public void receiveResultgetActivatorInfo(GetActivatorInfoResponse result) {
     }
 
     public void receiveErrorgetActivatorInfo(java.lang.Exception e) {
     }
 
-    public void receiveResultisForceReturnEligibleForActivationId(IsForceReturnEligibleForActivationIdResponse param0) {
+    public void receiveResultisForceReturnEligibleForActivationId(IsForceReturnEligibleForActivationIdResponse result) {
     }
 
     public void receiveErrorisForceReturnEligibleForActivationId(
         java.lang.Exception e) {
     }
 
-    public void receiveResultgetRegisteredUserInfo(RegisteredUserInfoResponse param0) {
+    public void receiveResultgetRegisteredUserInfo(RegisteredUserInfoResponse result) {
     }
 
     public void receiveErrorgetRegisteredUserInfo(java.lang.Exception e) {
     }
 
-    public void receiveResultgetLicenseInformation(GetLicenseInformationResponse param0) {
+    public void receiveResultgetLicenseInformation(GetLicenseInformationResponse result) {
     }
 
     public void receiveErrorgetLicenseInformation(java.lang.Exception e) {
     }
 
-    public void receiveResultcreateDemoEntitlement(CreateDemoEntitlementResponse param0) {
+    public void receiveResultcreateDemoEntitlement(CreateDemoEntitlementResponse result) {
     }
 
     public void receiveErrorcreateDemoEntitlement(java.lang.Exception e) {
     }
 
-    public void receiveResultgetDemoProduct(GetDemoProductResponse param0) {
+    public void receiveResultgetDemoProduct(GetDemoProductResponse result) {
     }
 
     public void receiveErrorgetDemoProduct(java.lang.Exception e) {
     }
 
-    public void receiveResultdoesProductSKUExist(DoesProductSKUExistResponse param0) {
+    public void receiveResultdoesProductSKUExist(DoesProductSKUExistResponse result) {
     }
 
     public void receiveErrordoesProductSKUExist(java.lang.Exception e) {
     }
 
-    public void receiveResultmimicForceReturn(MimicForceReturnResponse param0) {
+    public void receiveResultmimicForceReturn(MimicForceReturnResponse result) {
     }
 
     public void receiveErrormimicForceReturn(java.lang.Exception e) {
     }
 
-    public void receiveResultrecoverActivationId(RecoverActivationIdResponse param0) {
+    public void receiveResultrecoverActivationId(RecoverActivationIdResponse result) {
     }
 
     public void receiveErrorrecoverActivationId(java.lang.Exception e) {
     }
 
-    public void receiveResultgetProductNames(GetProductNamesResponse param0) {
+    public void receiveResultgetProductNames(GetProductNamesResponse result) {
     }
 
     public void receiveErrorgetProductNames(java.lang.Exception e) {
     }
 
-    public void receiveResultactivate(ActivateResponse param0) {
+    public void receiveResultactivate(ActivateResponse result) {
     }
 
     public void receiveErroractivate(java.lang.Exception e) {
     }
 
-    public void receiveResultgetContactInfo(GetContactInfoResponse param0) {
+    public void receiveResultgetContactInfo(GetContactInfoResponse result) {
     }
 
     public void receiveErrorgetContactInfo(java.lang.Exception e) {
     }
 
-    public void receiveResultisActivationIdActivatedOnMachines(IsActivationIdActivatedOnMachinesResponse param0) {
+    public void receiveResultisActivationIdActivatedOnMachines(IsActivationIdActivatedOnMachinesResponse result) {
     }
 
     public void receiveErrorisActivationIdActivatedOnMachines(
         java.lang.Exception e) {
     }
 
-    public void receiveResultsendEntitlementEmailFromSalesTool(SendEntitlementEmailFromSalesToolResponse param0) {
+    public void receiveResultsendEntitlementEmailFromSalesTool(SendEntitlementEmailFromSalesToolResponse result) {
     }
 
     public void receiveErrorsendEntitlementEmailFromSalesTool(
         java.lang.Exception e) {
     }
 
-    public void receiveResultisValidForceReturnPin(IsValidForceReturnPinResponse param0) {
+    public void receiveResultisValidForceReturnPin(IsValidForceReturnPinResponse result) {
     }
 
     public void receiveErrorisValidForceReturnPin(java.lang.Exception e) {
     }
 
-    public void receiveResultconvertPASEntitlement(ConvertPASEntitlementResponse param0) {
+    public void receiveResultconvertPASEntitlement(ConvertPASEntitlementResponse result) {
     }
 
     public void receiveErrorconvertPASEntitlement(java.lang.Exception e) {
     }
 
-    public void receiveResultgenerateEntitlement(GenerateEntitlementResponse param0) {
+    public void receiveResultgenerateEntitlement(GenerateEntitlementResponse result) {
     }
 
     public void receiveErrorgenerateEntitlement(java.lang.Exception e) {
     }
 
-    public void receiveResultgetProductVersionForProductName(GetProductVersionForProductNameResponse param0) {
+    public void receiveResultgetProductVersionForProductName(GetProductVersionForProductNameResponse result) {
     }
 
     public void receiveErrorgetProductVersionForProductName(

@@ -14,7 +14,7 @@ public class PurchaseProductController extends LicenseServiceBase {
         {
             // The dialog is only constructed here and not kept. A PurchaseException is swallowed,
             // so the caller never sees a failure.
-            WhereToBuyDialog dialog = new WhereToBuyDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
+            new WhereToBuyDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), 
             	LicensePropertyManager.getInstance().getProductProperties().getPurchaseURL());
         }
         catch (PurchaseException e)

@@ -95,11 +95,11 @@ public class ServedLicenseTrackerClient
         // inspected.
         boolean status = true;
         try {
-            GetNewServedLicenseUser query2 = new GetNewServedLicenseUser();
+            GetNewServedLicenseUser newUserQuery = new GetNewServedLicenseUser();
 
             // The server supplies the user object, which is filled in here and sent back in the
             // add request. The extra argument goes into the project field.
-            ServedLicenseUser user = trackerService.getNewServedLicenseUser(query2).getGetNewServedLicenseUserResult();
+            ServedLicenseUser user = trackerService.getNewServedLicenseUser(newUserQuery).getGetNewServedLicenseUserResult();
             user.setUserName(username);
             user.setFirstName(fname);
             user.setLastName(lname);
@@ -172,19 +172,19 @@ public class ServedLicenseTrackerClient
      */
     public String getFulfillmentIDForUserAndFeature(String username, String feature)
     {
-        GetFulfillmentIDForUserAndFeatureResponse query = null;
+        GetFulfillmentIDForUserAndFeatureResponse response = null;
         try {
             GetFulfillmentIDForUserAndFeature request = new GetFulfillmentIDForUserAndFeature();
             request.setUserName(username);
             request.setFeatureName(feature);
-            query = trackerService.getFulfillmentIDForUserAndFeature(request);          
+            response = trackerService.getFulfillmentIDForUserAndFeature(request);          
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         // No response when the server call failed
-        if (query == null)
+        if (response == null)
             return null;
-        return query.getGetFulfillmentIDForUserAndFeatureResult();
+        return response.getGetFulfillmentIDForUserAndFeatureResult();
     }
 
     public void returnBorrow(String username, String feature)

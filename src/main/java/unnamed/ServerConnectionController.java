@@ -12,7 +12,7 @@ public class ServerConnectionController extends LicenseServiceBase {
     /**
      * Assigned once in the static block. It is null if createLogger threw ConnectionException.
      */
-    private static final EpLogger.LoggerWrapper logger3;
+    private static final EpLogger.LoggerWrapper logger;
     private ProgressDialog connectionDialog;
 
     static {
@@ -21,7 +21,7 @@ public class ServerConnectionController extends LicenseServiceBase {
             createdLogger = EpLogger.getInstance().createLogger(ServerConnectionController.class);
         } catch (ConnectionException e) {
         }
-        logger3 = createdLogger;
+        logger = createdLogger;
     }
 
     public ServerConnectionController() throws AxisFault {
@@ -36,7 +36,7 @@ public class ServerConnectionController extends LicenseServiceBase {
         boolean isConnected=false;
         try
         {
-        	logger3.info("checking the canconnecttoserver method");
+        	logger.info("checking the canconnecttoserver method");
         	// The dialog must exist before the worker starts, because the worker disposes it when
         	// done.
         	connectionDialog = new ProgressDialog(
@@ -91,13 +91,13 @@ public class ServerConnectionController extends LicenseServiceBase {
         {
             try {
             	getConnectionDialog(ServerConnectionController.this).dispose();
-			} catch (ConnectionException e1) { 			
+			} catch (ConnectionException e) { 			
 			}
         }
     }
 
 	public static EpLogger.LoggerWrapper getLogger() {
-		return logger3;
+		return logger;
 	}
 
 	/**

@@ -56,7 +56,6 @@ public class ShortCodeAsrController extends LicenseServiceBase{
 			
 			boolean isForAnotherProduct = false;
 			String fulfillmentID = LicenseServiceBase.jniActivator.getFulfillmentIDFromActID(LicensePropertyManager.getInstance().getLicenseProperties().getCheckedOutProductIDForTS(), isForAnotherProduct);
-			String productName = "";
 			return LicenseServiceBase.jniActivator.getReturnShortCodeASR(mASR, fulfillmentID);
 		}catch(ShortCodeException sce){
 			return null;
@@ -149,7 +148,7 @@ public class ShortCodeAsrController extends LicenseServiceBase{
 					try{
 						getWaitDialog().setModal();
 						getWaitDialog().show();
-					}catch(ReturnDialogException w){
+					}catch(ReturnDialogException e){
 						
 					}
 				}
