@@ -293,7 +293,6 @@ public class ActivationIDPanel extends EPWizardPanel
 
 		EPLabel instruction;
 		Font instructionFont;
-		int length;
 
 		String title = WizardTextReader.getInstance().getTitle(WizardTextReader.DEMO_GET_ACTIVATION_ID);
 		instruction = new EPLabel(title);
@@ -308,16 +307,6 @@ public class ActivationIDPanel extends EPWizardPanel
 		centerBox.add(GUIFactory.createLeftJustifiedBox(message));
 
 		centerBox.add(Box.createVerticalStrut(10));
-
-		length = 0;
-
-		for (String s : message)
-		{
-			if (s.length() > length)
-			{
-				length = s.length();
-			}
-		}
 
 		centerBox.add(Box.createVerticalStrut(20));
 
@@ -388,9 +377,9 @@ public class ActivationIDPanel extends EPWizardPanel
 		return progressUpdater;
 	}
 	
-	private void setValid(boolean b) 
+	private void setValid(boolean valid) 
 	{
-		valid = b;
+		this.valid = valid;
 	}
 	
 	private JDialog getDialog() 
@@ -408,8 +397,8 @@ public class ActivationIDPanel extends EPWizardPanel
 		return activationIDField;
 	}
 	
-	private void setActivationID(String string) 
+	private void setActivationID(String activationID) 
 	{
-		this.activationID = string;
+		this.activationID = activationID;
 	}
 }

@@ -20,7 +20,7 @@ import javax.swing.event.CaretListener;
 import javax.swing.text.Document;
 
 /**
- * ActivationIDPanel
+ * ActivationIdPanel
  * Pose a single activation ID text field as five fields and one check field
  */
 public class ActivationIdPanel implements CaretListener {
@@ -211,8 +211,8 @@ public class ActivationIdPanel implements CaretListener {
    */
   private class PasteAwareTextField extends EPTextField {
 
-    public PasteAwareTextField(Document doc, String s, int columns) {
-      super(doc, s, columns);
+    public PasteAwareTextField(Document doc, String text, int columns) {
+      super(doc, text, columns);
     }
 
     /**

@@ -201,8 +201,8 @@ public class ActivationPanel extends EPWizardPanel {
 	                if(e.getKeyCode() == KeyEvent.VK_ENTER)  {
 	                    try {
 	                    	returnLicenseFrom(ActivationPanel.this, feature.getProductName());
-	                    } catch (AxisFault e1) {
-	                        e1.printStackTrace();                                           
+	                    } catch (AxisFault fault) {
+	                        fault.printStackTrace();                                           
 	                    }
 	               }
 	            }
@@ -270,13 +270,13 @@ public class ActivationPanel extends EPWizardPanel {
 			pasteButton.setText("Click here to Paste");
 			pasteButton.addActionListener(new ActionListener() {
 	            
-				public void actionPerformed(ActionEvent arg0) {
-	                String authorizationId;
+				public void actionPerformed(ActionEvent event) {
+	                String activationId;
 					try {
-						authorizationId = ClipboardUtility.pasteUtility();
+						activationId = ClipboardUtility.pasteUtility();
 			            // When the clipboard holds no text, pasteUtility returns null, and that
 			            // null is passed to the field.
-			            getActivationIdField(ActivationPanel.this).setText(authorizationId);
+			            getActivationIdField(ActivationPanel.this).setText(activationId);
 					} catch (AWTException exception) {
 						// Only AWTException reaches here; flavor and I/O failures are logged
 						// inside pasteUtility, which then returns null.

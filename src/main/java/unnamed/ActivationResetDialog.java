@@ -49,26 +49,26 @@ public class ActivationResetDialog {
     private final String availableActivationCommand = "AVAILABLE_ACTIVATION";
     private final String unknownMachineLabel = "Unknown Machine";
 
-    public ActivationResetDialog(JFrame parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] fcolId, LicensingServiceStub service) {
+    public ActivationResetDialog(JFrame parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] colFulfillment, LicensingServiceStub service) {
         dialog = new JDialog(parent);
         owner = parent;
         this.service = service;
-        layoutDialog(title, message, message2, activationId, fcolId);
+        layoutDialog(title, message, message2, activationId, colFulfillment);
     }
 
-    public ActivationResetDialog(JDialog parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] fcolId, LicensingServiceStub service) {
+    public ActivationResetDialog(JDialog parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] colFulfillment, LicensingServiceStub service) {
         dialog = new JDialog(parent);
         owner = parent;
         this.service = service;
-        layoutDialog(title, message, message2, activationId, fcolId);
+        layoutDialog(title, message, message2, activationId, colFulfillment);
     }
 
-    public ActivationResetDialog(JDialog parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] fcolId, LicensingServiceStub service, int availableActivations) {
+    public ActivationResetDialog(JDialog parent, String title, String[] message, String[] message2, String activationId, Fulfillment[] colFulfillment, LicensingServiceStub service, int availableActivations) {
         dialog = new JDialog(parent);
         owner = parent;
         this.service = service;
         this.availableActivations = availableActivations;
-        layoutDialog(title, message, message2, activationId, fcolId);
+        layoutDialog(title, message, message2, activationId, colFulfillment);
     }
 
     private final void layoutDialog(String title, String[] message, String[] message2, String activationId, Fulfillment[] colFulfillment) {
@@ -145,13 +145,13 @@ public class ActivationResetDialog {
 
         int j;
         final JPanel boxPanel = new JPanel(new GridLayout(0, 1));
-        final Box temp = new Box(BoxLayout.Y_AXIS);
-        final JScrollPane sp = new JScrollPane(temp);
+        final Box listBox = new Box(BoxLayout.Y_AXIS);
+        final JScrollPane scrollPane = new JScrollPane(listBox);
         int fulfillmentCount = colFulfillment != null ? colFulfillment.length : 0;
         System.out.println(fulfillmentCount);
         // The list height grows 10 pixels per fulfillment, capped at 30 rows. For example, 5
         // fulfillments give 45 + 50 = 95 pixels, and 40 give 45 + 300 = 345.
-        sp.setPreferredSize(new Dimension(350, 45 + ((fulfillmentCount > 30) ? 30 : fulfillmentCount) * 10));
+        scrollPane.setPreferredSize(new Dimension(350, 45 + ((fulfillmentCount > 30) ? 30 : fulfillmentCount) * 10));
         if (availableActivations > 0) {
             JRadioButton availableActivationBtn = new JRadioButton(availableActivationCommand);
             availableActivationBtn.setActionCommand(availableActivationCommand);
@@ -174,14 +174,14 @@ public class ActivationResetDialog {
             // This option is added to the scroll list, which is placed in the dialog only when
             // there is at least one fulfillment.
             boxPanel.add(availableActivationBtn);
-            temp.add(GUIFactory.createLeftJustifiedBox(availableActivationBtn));
+            listBox.add(GUIFactory.createLeftJustifiedBox(availableActivationBtn));
         }
         if (colFulfillment != null) {
             if (colFulfillment.length > 0) {
                 topHalfBox.add(Box.createVerticalStrut(10));
                 for (j = 0; j < colFulfillment.length; j++) {
-                    final JRadioButton rb = new JRadioButton(((Fulfillment) colFulfillment[j]).getFulfillmentId());
-                    rb.setActionCommand(((Fulfillment) colFulfillment[j]).getFulfillmentId());
+                    final JRadioButton rb = new JRadioButton(colFulfillment[j].getFulfillmentId());
+                    rb.setActionCommand(colFulfillment[j].getFulfillmentId());
                     rb.addActionListener(new ActionListener() {
                         public void actionPerformed(ActionEvent e) {
                             try {
@@ -205,14 +205,14 @@ public class ActivationResetDialog {
                     // group, so they cannot be selected. Every selectable row therefore has a
                     // non-null machine name.
                     if (computerName.equals(unknownMachineLabel)) {
-                        temp.add(GUIFactory.createLeftJustifiedBox(computerName + "   Activated Date: " + fulfillmentDate));
+                        listBox.add(GUIFactory.createLeftJustifiedBox(computerName + "   Activated Date: " + fulfillmentDate));
                     } else {
                         bg.add(rb);
-                        temp.add(GUIFactory.createLeftJustifiedBox(rb));
+                        listBox.add(GUIFactory.createLeftJustifiedBox(rb));
                     }
 
                 }
-                contentsBox = GUIFactory.createLeftJustifiedBox(sp);
+                contentsBox = GUIFactory.createLeftJustifiedBox(scrollPane);
                 topHalfBox.add(contentsBox);
             }
             else {
@@ -260,7 +260,6 @@ public class ActivationResetDialog {
                         hm.put("PRODUCT", LicensePropertyManager.getInstance().getProductDisplayName() + "");
                         String[] FRconfirm = LicenseDialogText.getInstance().getText(LicenseDialogText.FORCE_RETURN_CONFIRM, hm);
                         ConfirmDialog2 c = new ConfirmDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(), FRtitle, FRconfirm);
-                        boolean forceReturnConfirmed = false;
                         if (c.canContinue()) {
                             // The activation id is passed as the worker's first argument, which
                             // createPinAndEmail sends as the activation id. The dialog stays open
@@ -354,10 +353,6 @@ public class ActivationResetDialog {
 
         topHalfPanel.add(topHalfBox, "North");
         topHalfPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
-        int extraButtonCount = 0;
-        if (message2 != null) {
-            extraButtonCount = message2.length;
-        }
 
         dialog.getContentPane().add(topHalfPanel, "North");
         // The dialog is made modal before it is shown, so setVisible blocks the constructor until
@@ -429,11 +424,11 @@ public class ActivationResetDialog {
         private Fulfillment[] activations;
         private String[] messages;
         private boolean emailSent = false;
-        private String fulfillmentId = "";
+        private String activationId = "";
         private String computerName = "";
 
-        public ResetPinWorker(String fulfillmentId, String computerName) {
-            this.fulfillmentId = fulfillmentId;
+        public ResetPinWorker(String activationId, String computerName) {
+            this.activationId = activationId;
             this.computerName = computerName;
             this.progressDialog = new ProgressDialog(LicensePropertyManager.getInstance().getProductProperties().getFrame(), "Reset Activation PIN", new String[]{"We are generating your PIN and will email it to you shortly."});
 
@@ -465,7 +460,7 @@ public class ActivationResetDialog {
                 RegisteredUserInfoResponse guirResp = service.getRegisteredUserInfo(guir);
                 String emailAddress = guirResp.getGetRegisteredUserInfoResult().getRegisteredUserInfo().getEmailAddress();
                 String firstName = guirResp.getGetRegisteredUserInfoResult().getRegisteredUserInfo().getFirstName();
-                emailSent = createPinAndEmail(fulfillmentId, computerName, LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductDisplayName(), emailAddress, firstName);
+                emailSent = createPinAndEmail(activationId, computerName, LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductDisplayName(), emailAddress, firstName);
 
             } catch (Exception e) {
                 e.printStackTrace();

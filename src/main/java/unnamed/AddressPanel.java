@@ -29,7 +29,7 @@ public class AddressPanel extends EPWizardPanel
      * Read only by createPanel, where it picks the State or Province label and field; changing it
      * after construction has no effect on the layout.
      */
-    private boolean isCanadian = false;
+    private boolean isInternational = false;
 
     private EPTextField address1Field;
 
@@ -57,10 +57,10 @@ public class AddressPanel extends EPWizardPanel
 
     /*----------------------------- Constructors --------------------------------*/
 
-    public AddressPanel(boolean isCanadian)
+    public AddressPanel(boolean isInternational)
     {
         // Must be assigned before createPanel runs, because createPanel branches on this flag.
-        this.isCanadian = isCanadian;
+        this.isInternational = isInternational;
         createPanel();
     }
 
@@ -289,7 +289,7 @@ public class AddressPanel extends EPWizardPanel
     
     public String getName() 
     {
-        // Fixed panel name, independent of the Canadian variant.
+        // Fixed panel name, independent of the international variant.
         return "Address Panel";
     }
     
@@ -391,8 +391,8 @@ public class AddressPanel extends EPWizardPanel
         GUIFactory.formatEPField(cityField);
         GUIFactory.setComponentSize(cityField, new Dimension(cityField.getWidth(), 20));
 
-        // Two columns and two characters for a state code; the Canadian branch below replaces this
-        // field.
+        // Two columns and two characters for a state code; the international branch below replaces
+        // this field.
         stateField = new EPTextField(2);
         stateField.setDocument(new MaximumLengthDocument(2));
         GUIFactory.formatEPField(stateField);
@@ -409,7 +409,7 @@ public class AddressPanel extends EPWizardPanel
 
         // Runs before the component arrays are built, so that the replacement province field, not
         // the two-character one, is what gets placed in the layout.
-        if (isCanadian)
+        if (isInternational)
         {
            //change from state to "province"
            label6.setText("Province:");
@@ -424,7 +424,7 @@ public class AddressPanel extends EPWizardPanel
 
         JComponent components[] = {
       label5, cityField, label6, stateField};
-        JComponent jcomponent1 = com.bradania.ui.GUIFactory.createMultiObjectLeftJustifiedLine(components, 5);
+        JComponent cityStateLine = com.bradania.ui.GUIFactory.createMultiObjectLeftJustifiedLine(components, 5);
 
 
         JComponent labelComponents[] = {
@@ -461,7 +461,7 @@ public class AddressPanel extends EPWizardPanel
 
         vBox.add(Box.createVerticalStrut(10));
 
-        vBox.add(jcomponent1);
+        vBox.add(cityStateLine);
         vBox.add(Box.createVerticalStrut(10));
 
 

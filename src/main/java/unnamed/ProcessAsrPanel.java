@@ -168,7 +168,7 @@ public class ProcessAsrPanel extends EPWizardPanel {
         super.panel = new JPanel(new BorderLayout());
 
 
-        Box xb = new Box(BoxLayout.Y_AXIS);
+        Box vBox = new Box(BoxLayout.Y_AXIS);
         EPLabel title = null;
 
         //The title of the panel
@@ -179,8 +179,8 @@ public class ProcessAsrPanel extends EPWizardPanel {
         }
         title.setFont(new Font(title.getFont().getName(), Font.BOLD,
                                title.getFont().getSize()));
-        xb.add(GUIFactory.createLeftJustifiedBox(title));
-        xb.add(Box.createVerticalStrut(15));
+        vBox.add(GUIFactory.createLeftJustifiedBox(title));
+        vBox.add(Box.createVerticalStrut(15));
 
         //This is the main label of the panel.
         String[] labelText = null;
@@ -198,17 +198,17 @@ public class ProcessAsrPanel extends EPWizardPanel {
         // The main label is shown when online and the offline label when not. Both texts are
         // loaded either way.
         if (ConnectivityState.getInstance().isCanConnectToInternet()) {
-            xb.add(GUIFactory.createLeftJustifiedBox(labelText));
-            xb.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(labelText));
+            vBox.add(Box.createVerticalStrut(10));
         }
         else {
-            xb.add(Box.createVerticalStrut(10));
-            xb.add(GUIFactory.createLeftJustifiedBox(offlineLabelText));
-            xb.add(Box.createVerticalStrut(10));
+            vBox.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(offlineLabelText));
+            vBox.add(Box.createVerticalStrut(10));
         }
         // This strut adds to the one above it, so the gap before the next block is 20 pixels
         // online.
-        xb.add(Box.createVerticalStrut(10));
+        vBox.add(Box.createVerticalStrut(10));
         activationIdPanel = new ActivationIdPanel();
         // The license number is display-only here and is filled through setActivationID.
         activationIdPanel.setEditable(false);
@@ -293,15 +293,15 @@ public class ProcessAsrPanel extends EPWizardPanel {
         JPanel activationBoxPanel = ProcessAsrPanel.this.createActivationRow(
                 activationIDLabel, copyActivationIDButton);
         if (activation) {
-            xb.add(GUIFactory.createLeftJustifiedBox(activationBoxPanel));
-            xb.add(Box.createVerticalStrut(10));
-            xb.add(GUIFactory.createLeftJustifiedBox(createRequestRow(
+            vBox.add(GUIFactory.createLeftJustifiedBox(activationBoxPanel));
+            vBox.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(createRequestRow(
                     activationLabel, copyActivationRequestButton)));
 
         } else {
             // Deactivation mode shows the license number and request code in a plain two-row grid
             // with no copy buttons.
-            xb.add(GUIFactory.createGrid(new JComponent[] {activationIDLabel, activationLabel}
+            vBox.add(GUIFactory.createGrid(new JComponent[] {activationIDLabel, activationLabel}
                                          , new JComponent[] {activationIdPanel.getPanel(), requestCode}
                                          , 5, 5));
         }
@@ -309,21 +309,21 @@ public class ProcessAsrPanel extends EPWizardPanel {
                 PROCESS_ASR2, map);
 
         //Second label text, shown when an internet connection is available.
-        offlineLabelText = WizardTextReader.getInstance().getText(WizardTextReader.
+        String[] onlineLabelText = WizardTextReader.getInstance().getText(WizardTextReader.
             PROCESS_ASR2_ONLINE);
 
         if (ConnectivityState.getInstance().isCanConnectToInternet()) {
-            xb.add(Box.createVerticalStrut(10));
-            xb.add(GUIFactory.createLeftJustifiedBox(ActivationPanels.
+            vBox.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(ActivationPanels.
                     createActivationPanel()));
-            xb.add(Box.createVerticalStrut(10));
-            xb.add(GUIFactory.createLeftJustifiedBox(offlineLabelText));
-            xb.add(Box.createVerticalStrut(10));
+            vBox.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(onlineLabelText));
+            vBox.add(Box.createVerticalStrut(10));
         }
         else {
-            xb.add(Box.createVerticalStrut(10));
-            xb.add(GUIFactory.createLeftJustifiedBox(labelText));
-            xb.add(Box.createVerticalStrut(10));
+            vBox.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(labelText));
+            vBox.add(Box.createVerticalStrut(10));
             // When offline, the clipboard buttons and the license row are hidden, leaving only the
             // instruction text and the code fields.
             pasteResponseButton.setVisible(false);
@@ -331,10 +331,10 @@ public class ProcessAsrPanel extends EPWizardPanel {
             activationBoxPanel.setVisible(false);
         }
 
-        xb.add(Box.createVerticalStrut(10));
-        xb.add(GUIFactory.createLeftJustifiedBox(createResponseRow(
+        vBox.add(Box.createVerticalStrut(10));
+        vBox.add(GUIFactory.createLeftJustifiedBox(createResponseRow(
                 activationResponseLabel, pasteResponseButton)));
-        xb.add(Box.createVerticalStrut(20));
+        vBox.add(Box.createVerticalStrut(20));
 
         if (activation) {
             activationTxt = "Activation";
@@ -349,22 +349,22 @@ public class ProcessAsrPanel extends EPWizardPanel {
 
         labelText = WizardTextReader.getInstance().getText(WizardTextReader.
                 PROCESS_ASR3, map);
-        xb.add(GUIFactory.createLeftJustifiedBox(labelText));
-        xb.add(Box.createVerticalStrut(20));
-        super.panel.add(xb, BorderLayout.NORTH);
+        vBox.add(GUIFactory.createLeftJustifiedBox(labelText));
+        vBox.add(Box.createVerticalStrut(20));
+        super.panel.add(vBox, BorderLayout.NORTH);
 
-        xb = new Box(BoxLayout.Y_AXIS);
+        vBox = new Box(BoxLayout.Y_AXIS);
         // Glue in CENTER absorbs extra height, so the content stays at the top and the disclaimer
         // at the bottom.
-        xb.add(Box.createVerticalGlue());
-        super.panel.add(xb, BorderLayout.CENTER);
+        vBox.add(Box.createVerticalGlue());
+        super.panel.add(vBox, BorderLayout.CENTER);
 
-        xb = new Box(BoxLayout.Y_AXIS);
-        xb.add(Box.createVerticalGlue());
-        xb.add(GUIFactory.createLeftJustifiedBox(new
+        vBox = new Box(BoxLayout.Y_AXIS);
+        vBox.add(Box.createVerticalGlue());
+        vBox.add(GUIFactory.createLeftJustifiedBox(new
                 EPRequiredFieldDisclaimer()));
-        xb.add(Box.createVerticalStrut(25));
-        super.panel.add(xb, BorderLayout.SOUTH);
+        vBox.add(Box.createVerticalStrut(25));
+        super.panel.add(vBox, BorderLayout.SOUTH);
     }
 
     /**
@@ -520,11 +520,9 @@ public class ProcessAsrPanel extends EPWizardPanel {
 
     private final boolean isMacOs() {
         try{
-            boolean result = false;
             String osName = System.getProperty("os.name");
             // True for os.name values starting with "Mac", such as "Mac OS X".
-            result = osName.startsWith("Mac");
-            return result;
+            return osName.startsWith("Mac");
         }catch (WizardException ex){
             return false;
         }

@@ -118,7 +118,7 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
     public void createPanel() {
         super.panel = new JPanel(new BorderLayout());
 
-        Box xb = new Box(BoxLayout.Y_AXIS);
+        Box vBox = new Box(BoxLayout.Y_AXIS);
 
         //The title of the panel
         String titleStr = "";
@@ -131,8 +131,8 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
         title.setFont(new Font(title.getFont().getName(), Font.BOLD,
                                title.getFont().getSize()));
 
-        xb.add(GUIFactory.createLeftJustifiedBox(title));
-        xb.add(Box.createVerticalStrut(15));
+        vBox.add(GUIFactory.createLeftJustifiedBox(title));
+        vBox.add(Box.createVerticalStrut(15));
 
         //This is the main label of the panel.
         String[] labelText;
@@ -144,10 +144,10 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
             labelText = WizardTextReader.getInstance().getText(WizardTextReader.
                 PROCESS_MANUAL_DEACTIVATION_OFFLINE);
         }
-        xb.add(GUIFactory.createLeftJustifiedBox(labelText));
-        xb.add(Box.createVerticalStrut(15));
+        vBox.add(GUIFactory.createLeftJustifiedBox(labelText));
+        vBox.add(Box.createVerticalStrut(15));
 
-        EPLabel activationLabel = new EPLabel("Deactivation Request:");
+        EPLabel requestLabel = new EPLabel("Deactivation Request:");
         this.requestCode = new ActivationCodePanel(true);
         deactivationRequestField = new EPTextField(20);
         GUIFactory.formatEPField(deactivationRequestField);
@@ -165,8 +165,8 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
             }
         });
 
-        xb.add(GUIFactory.createLeftJustifiedBox(createRequestRow(activationLabel)));
-        xb.add(Box.createVerticalStrut(30));
+        vBox.add(GUIFactory.createLeftJustifiedBox(createRequestRow(requestLabel)));
+        vBox.add(Box.createVerticalStrut(30));
 
 
 
@@ -175,14 +175,14 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
         // instead. Exactly one of the two blocks appears.
         if (!ConnectivityState.getInstance().isCanConnectToInternet()){
             //additional instructions shown when there is no internet connection
-            String fileName = WizardTextReader.PROCESS_MANUAL_DEACTIVATION1;
+            String textKey = WizardTextReader.PROCESS_MANUAL_DEACTIVATION1;
 
-            xb.add(GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(fileName)));
-            xb.add(Box.createVerticalStrut(10));
+            vBox.add(GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(textKey)));
+            vBox.add(Box.createVerticalStrut(10));
         }
 
         if (ConnectivityState.getInstance().isCanConnectToInternet()){
-            xb.add(GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(WizardTextReader.
+            vBox.add(GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(WizardTextReader.
                     PROCESS_MANUAL_DEACTIVATION4)));
         }
 
@@ -200,9 +200,9 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
                 }
             }
         });
-        xb.add(Box.createVerticalStrut(15));
-        xb.add(GUIFactory.createLeftJustifiedBox(createResponseRow(responseLabel)));
-        xb.add(Box.createVerticalStrut(40));
+        vBox.add(Box.createVerticalStrut(15));
+        vBox.add(GUIFactory.createLeftJustifiedBox(createResponseRow(responseLabel)));
+        vBox.add(Box.createVerticalStrut(40));
 
 
         //This is the second label of the panel.
@@ -215,21 +215,21 @@ public class ProcessDeactivationPanel extends EPWizardPanel {
             labelText = WizardTextReader.getInstance().getText(WizardTextReader.
                     PROCESS_MANUAL_DEACTIVATION_OFFLINE2);
         }
-        xb.add(GUIFactory.createLeftJustifiedBox(labelText));
-        xb.add(Box.createVerticalStrut(5));
+        vBox.add(GUIFactory.createLeftJustifiedBox(labelText));
+        vBox.add(Box.createVerticalStrut(5));
 
-        super.panel.add(xb, BorderLayout.NORTH);
+        super.panel.add(vBox, BorderLayout.NORTH);
 
-        xb = new Box(BoxLayout.Y_AXIS);
-        xb.add(Box.createVerticalGlue());
-        super.panel.add(xb, BorderLayout.CENTER);
+        vBox = new Box(BoxLayout.Y_AXIS);
+        vBox.add(Box.createVerticalGlue());
+        super.panel.add(vBox, BorderLayout.CENTER);
 
         
-        xb = new Box(BoxLayout.Y_AXIS);
-        xb.add(Box.createVerticalGlue());
-        xb.add(GUIFactory.createLeftJustifiedBox(new EPRequiredFieldDisclaimer()));
-        xb.add(Box.createVerticalStrut(25));
-        super.panel.add(xb, BorderLayout.SOUTH);
+        vBox = new Box(BoxLayout.Y_AXIS);
+        vBox.add(Box.createVerticalGlue());
+        vBox.add(GUIFactory.createLeftJustifiedBox(new EPRequiredFieldDisclaimer()));
+        vBox.add(Box.createVerticalStrut(25));
+        super.panel.add(vBox, BorderLayout.SOUTH);
     }
 
     /**

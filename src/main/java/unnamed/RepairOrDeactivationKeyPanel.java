@@ -120,9 +120,9 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
      */
     private final void updateValidity() 
     {
-        boolean temp = keyValid;
+        boolean wasValid = keyValid;
         keyValid = (keyField.getText() != null && keyField.getText().length() == 4);
-        if (temp != keyValid) 
+        if (wasValid != keyValid) 
         {
             fireValidationChange(keyValid);    
         }

@@ -148,19 +148,19 @@ public void createPanel()
     topBox.add(GUIFactory.createGrid(labels, values, 10, 5));
 	topBox.add(Box.createVerticalStrut(20));
 
-	String[]textOnline2  = WizardTextReader.getInstance().getText(WizardTextReader.SYSTEM_INFORMATION_PANEL2);
-	String[]textOffline2   = WizardTextReader.getInstance().getText(WizardTextReader.SYSTEM_INFORMATION_PANEL_ONLINE2);
+	String[]textOffline2  = WizardTextReader.getInstance().getText(WizardTextReader.SYSTEM_INFORMATION_PANEL2);
+	String[]textOnline2   = WizardTextReader.getInstance().getText(WizardTextReader.SYSTEM_INFORMATION_PANEL_ONLINE2);
 
 	// When connected, the whole license row is hidden; otherwise only the copy button is hidden.
 	if(InternetConnectivityChecker.isConnected())
 	{
-		topBox.add(GUIFactory.createLeftJustifiedBox(textOffline2));
+		topBox.add(GUIFactory.createLeftJustifiedBox(textOnline2));
 		topBox.add(Box.createVerticalStrut(10));
 		activationIdPanel.setVisible(false);
 	}
 	else
 	{
-		topBox.add(GUIFactory.createLeftJustifiedBox(textOnline2));
+		topBox.add(GUIFactory.createLeftJustifiedBox(textOffline2));
 		topBox.add(Box.createVerticalStrut(10));
 		activationIdCopy.setVisible(false);
 	}	
@@ -171,7 +171,7 @@ public void createPanel()
  * Builds one row, laid out left to right: caption, license field, then the button. The field and
  * button each get a 10 px left gap. Returns null on PanelException.
  */
-private final JPanel createLicenseRow(EPLabel epAbel, JButton eplabel)
+private final JPanel createLicenseRow(EPLabel label, JButton button)
 {
     try
     {
@@ -188,7 +188,7 @@ private final JPanel createLicenseRow(EPLabel epAbel, JButton eplabel)
    		gbc.gridx = 0;
    		gbc.gridy = 0;
    		gbc.anchor = GridBagConstraints.LINE_START;
-   		p.add(epAbel, gbc);
+   		p.add(label, gbc);
 
    		gbc.gridx = 1; 
    		gbc.gridy = 0;
@@ -199,7 +199,7 @@ private final JPanel createLicenseRow(EPLabel epAbel, JButton eplabel)
    		gbc.gridy = 0;
    		gbc.insets = new Insets(0, 10, 0, 0);
    		gbc.anchor = GridBagConstraints.LINE_END;
-  	    p.add(eplabel,  gbc);
+  	    p.add(button,  gbc);
   	    // A BorderLayout side slot keeps the row at its preferred width at the leading edge
   	    // instead of stretching it.
   	    parent.add(p, BorderLayout.BEFORE_LINE_BEGINS);
