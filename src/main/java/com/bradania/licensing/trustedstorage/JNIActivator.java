@@ -33,17 +33,17 @@ public class JNIActivator {
 	private native int initialize();
 	public native int cleanUp();
 	
-	public native String getActivationXML(String trustedStoragePassword);	
-	public native String getReturnXML(String trustedStoragePassword);	
-	public native String getReturnXMLCancel(String trustedStoragePassword);
+	public native String getActivationXML(String activationID);	
+	public native String getReturnXML(String activationID);	
+	public native String getReturnXMLCancel(String activationID);
 	public native int processReturnResponseXML(String xml);
 	
 	public native int processActivationResponseXML(String xml);
 	
-	public native String getShortCodeASR(String shortCode);
-	public native int processShortCodeASR(String fileName, String trustedStoragePassword);
-	public native String getReturnShortCodeASR(String asrFile, String trustedStoragePassword);
-	public native int returnShortCodeASR(String trustedStoragePassword);
+	public native String getShortCodeASR(String asrFile);
+	public native int processShortCodeASR(String shortCodeResponse, String activationID);
+	public native String getReturnShortCodeASR(String asrFile, String fulfillmentID);
+	public native int returnShortCodeASR(String shortCode);
 	public native int cancelShortCodeReturn(String asrFile, String trustedStoragePassword);
 	
 	public native String getFulfillmentIDFromActID(String activationID, boolean demo);
@@ -53,31 +53,31 @@ public class JNIActivator {
 
 	public native String[] getAllActivationIDs();
 	
-	public native String getRepairXML(String trustedStoragePassword);
+	public native String getRepairXML(String productID);
 	public native int processRepairResponseXML(String xml);
 	
-	public native boolean doesTSNeedToBeRepaired(String trustedStoragePassword, boolean demosOnly);
-	public native String getRepairShortCode(String asrFile, String trustedStoragePassword);
-	public native int processRepairShortCode(String asrFile, String trustedStoragePassword);
+	public native boolean doesTSNeedToBeRepaired(String productID, boolean demosOnly);
+	public native String getRepairShortCode(String asrFile, String fulfillmentID);
+	public native int processRepairShortCode(String asrFile, String shortCode);
 
 	
 	
-	public native int checkOut(String activationID, String trustedStoragePassword, boolean demo);
+	public native int checkOut(String featureName, String featureVersion, boolean standAlone);
 	public native String getUniqueMachineName();
-	public native String borrowLicense(String trustedStorage, String productFileSuffix, String productVersion);
-	public native int returnBorrowedLicense(String featureName, String version);
-    public native int repairBorrowedLicense(String featureName, String featureVersion);
+	public native String borrowLicense(String featureName, String endDate, String serverString);
+	public native int returnBorrowedLicense(String fulfillmentID, String serverString);
+    public native int repairBorrowedLicense(String fulfillmentID, String serverString);
     public native String[] getAllFeatureLinesForFeature(String featureName);
-    public native String getExpirationDateForFeatureLine(String featureName);
+    public native String getExpirationDateForFeatureLine(String featureLine);
 	
 	
-    public native String getActivationIDForFeatureLine(String featureName);
-    public native String getProductIDForFeatureLine(String featureName);
-    public native String getFulfillmentIDForProductID(String productName, boolean demo);
-    public native String getActivationIDForProductID(String productName);
-    public native String getExpirationDateForProductID(String productName);
+    public native String getActivationIDForFeatureLine(String featureLine);
+    public native String getProductIDForFeatureLine(String featureLine);
+    public native String getFulfillmentIDForProductID(String productID, boolean demo);
+    public native String getActivationIDForProductID(String productID);
+    public native String getExpirationDateForProductID(String productID);
     
-    public native int deleteFulfillmentForProductID(String productName);
+    public native int deleteFulfillmentForProductID(String productID);
     
     public native int getTrustedStorageFlag(String filePath);
     
