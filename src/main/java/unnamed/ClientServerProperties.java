@@ -92,7 +92,7 @@ public class ClientServerProperties
 				serverName = properties.getProperty(SERVER_NAME_KEY);
 				serverPort = properties.getProperty(SERVER_PORT_KEY);
 			}
-			catch (IOException iOException)
+			catch (IOException ex)
 			{
 				// On a read error, fields not yet read keep their earlier values, which are null
 				// at construction.
@@ -121,9 +121,9 @@ public class ClientServerProperties
 		{
 			properties.storeToXML(out,"EP Client Server Properties");
 		}
-		catch (IOException iOException)
+		catch (IOException ex)
 		{
-			iOException.printStackTrace();
+			ex.printStackTrace();
 		}
 		
 		return;

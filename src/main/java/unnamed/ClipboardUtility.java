@@ -42,9 +42,9 @@ public class ClipboardUtility {
 		}
 		
         StringSelection stringSelection = new StringSelection(toBeCopied);
-        Clipboard clpbrd = Toolkit.getDefaultToolkit().getSystemClipboard();
+        Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
         // A null owner means no callback when another application later replaces the contents.
-        clpbrd.setContents(stringSelection, null);
+        clipboard.setContents(stringSelection, null);
 	}
 
 	/**
@@ -54,18 +54,15 @@ public class ClipboardUtility {
 	 * @return text from the clipboard
 	 */
 	public static String pasteUtility() throws AWTException {
-		Clipboard clpbrd = Toolkit.getDefaultToolkit().getSystemClipboard();
-		Transferable selectedTransferable = clpbrd.getContents(null);
-		String result;
+		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+		Transferable selectedTransferable = clipboard.getContents(null);
 
 		try {
 			// An empty clipboard and content that is not text both give null, with no log entry.
 			if(selectedTransferable == null || !selectedTransferable.isDataFlavorSupported(DataFlavor.stringFlavor))
 				return null;
-            result = (String) selectedTransferable.getTransferData(
+            return (String) selectedTransferable.getTransferData(
                 DataFlavor.stringFlavor);
-
-			return result;
 		} catch (UnsupportedFlavorException e) {
 			log.error("Clipboard content flavor is not supported " + e.getMessage(), e);
 		} catch (IOException e) {

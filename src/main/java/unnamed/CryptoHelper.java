@@ -83,12 +83,11 @@ public class CryptoHelper {
 			// The resource is fed to the cipher in 1024-byte chunks. The return values of update
 			// are discarded, so all plaintext comes from doFinal.
 			byte[] buf=new byte[1024];
-			int amountRead, totalLength = 0;
+			int amountRead;
 	
 			amountRead = in.read(buf, 0, buf.length);
 	
 			while (amountRead != -1) {
-				totalLength+=amountRead;
 				cipher.update(buf, 0, amountRead);
 				amountRead = in.read(buf, 0, buf.length);
 	
@@ -97,9 +96,9 @@ public class CryptoHelper {
 			byte[] txtBuf=cipher.doFinal();
 	
 			// Decoded with the platform default charset.
-			String cipherText = new String(txtBuf);
+			String plainText = new String(txtBuf);
 			in.close();
-			return cipherText;
+			return plainText;
 			}
 		catch (CryptoException ce) {
 			return null;

@@ -25,12 +25,12 @@ public class FnpPermissionManager {
 		        OutputStreamWriter os = new OutputStreamWriter(process.getOutputStream());
 		        InputStreamReader in = new InputStreamReader(process.getInputStream());
 		        int count = 0;
-		        char[] c = new char[1024];
-		        while ((count = in.read(c, 0, 1024)) != -1) {
+		        char[] buffer = new char[1024];
+		        while ((count = in.read(buffer, 0, 1024)) != -1) {
 		            if (count == 0) {
 		                continue;
 		            }
-		            String out = String.valueOf(c, 0, count);
+		            String out = String.valueOf(buffer, 0, count);
 		            System.out.println(out);
 		            // The prompt can arrive in any chunk, so every chunk is scanned, and the
 		            // password is written each time the prompt appears.
@@ -63,12 +63,12 @@ public class FnpPermissionManager {
 		              ).start();    
 		        InputStreamReader in = new InputStreamReader(process.getInputStream());
 		        int count = 0;
-		        char[] c = new char[1024];
-		        while ((count = in.read(c, 0, 1024)) != -1) {
+		        char[] buffer = new char[1024];
+		        while ((count = in.read(buffer, 0, 1024)) != -1) {
 		            if (count == 0) {
 		                continue;
 		            }
-		            String out = String.valueOf(c, 0, count);
+		            String out = String.valueOf(buffer, 0, count);
 		            System.out.println(out);
 		            // "rwsr-xr-x" is how ls shows mode 4755, the mode set by
 		            // changeFNPServicePermission: setuid, owner rwx, and read and execute for

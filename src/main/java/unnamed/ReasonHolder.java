@@ -9,10 +9,10 @@ public class ReasonHolder
   /**
    * Holds one ExitReason; only the constructor assigns it, and no setter exists.
    */
-  public ReasonHolder(ExitReason paramExitReason)
+  public ReasonHolder(ExitReason reason)
   {
     this();
-    this.reason = paramExitReason;
+    this.reason = reason;
   }
   
   public ExitReason getReason()

@@ -10,7 +10,7 @@ public class SecureKeyHolder
 	 */
 	static
 	{
-		SecureKeyController keyController=null;;
+		SecureKeyController keyController=null;
 		try{
 			keyController = new SecureKeyController();
 		}

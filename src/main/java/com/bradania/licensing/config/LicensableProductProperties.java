@@ -112,10 +112,10 @@ public class LicensableProductProperties {
 		// The file name is fetched twice, once for the existence check and once to open the file.
 		if(new File(fileLocations.getDemoAcquiredFromFileName()).exists() == true) {
 
-			Properties pr = new Properties();
+			Properties properties = new Properties();
 			try {
-				pr.load(new FileInputStream(fileLocations.getDemoAcquiredFromFileName()));
-				result = pr.getProperty("DEMO_ACQUIRED_FROM");
+				properties.load(new FileInputStream(fileLocations.getDemoAcquiredFromFileName()));
+				result = properties.getProperty("DEMO_ACQUIRED_FROM");
 			} catch (IOException e) {
 				result = "Unknown - Demo Acquired From File Not Found";
 			}

@@ -277,24 +277,24 @@ public class LicenseProperties {
 
 				checkedOutProductIDForTS = properties.getProperty(checkedOutProductIdKey);
 
-				String fact = properties.getProperty(hasBeenActivatedKey);
+				String activatedFlag = properties.getProperty(hasBeenActivatedKey);
 				// Only the exact string "T" counts as activated. A missing key or any other value
 				// reads as false.
-				beenActivated = ("T".equals(fact)?true:false);
+				beenActivated = ("T".equals(activatedFlag)?true:false);
 
 				versionOfBuildSent = properties.getProperty(currentVersionSentKey);
 				if("NONE".equals(versionOfBuildSent))
 					versionOfBuildSent = null;
 
-				String fulfillment = properties.getProperty(fulfillmentDateKey);
+				String fulfillmentDateText = properties.getProperty(fulfillmentDateKey);
 
-				if(fulfillment != null) {
+				if(fulfillmentDateText != null) {
 					try {
 						// If parsing fails, fulfillmentDate stays null and the raw text goes to
 						// fulfillmentDateString instead.
-						fulfillmentDate = dateFormat.parse(fulfillment);
+						fulfillmentDate = dateFormat.parse(fulfillmentDateText);
 					} catch (ParseException e) {
-						fulfillmentDateString = fulfillment;
+						fulfillmentDateString = fulfillmentDateText;
 					}
 				}
 
