@@ -38,9 +38,9 @@ public class BorrowedLicenseDialog {
 		// DAYS is substituted as the plain decimal count, e.g. 7 becomes "7".
 		wordMap.put("DAYS", tokensExpirationDays + "");
 		
-		String[] discriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.BORROWED_LICENSED,wordMap);
-		JComponent trialPeriodBox = GUIFactory.createLeftJustifiedBox(discriptiveText);
-		borrowedLicensePanelBox.add(trialPeriodBox);
+		String[] descriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.BORROWED_LICENSED,wordMap);
+		JComponent textBox = GUIFactory.createLeftJustifiedBox(descriptiveText);
+		borrowedLicensePanelBox.add(textBox);
 		borrowedLicensePanelBox.add(Box.createVerticalStrut(20));
 
 		// Return License action button
@@ -76,7 +76,7 @@ public class BorrowedLicenseDialog {
 		borrowedLicensePanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
 		// Height is a 140-pixel base plus 15 per text line, e.g. 3 lines give 400 x 185.
-		this.dialog.setSize(400,140 + (15 * discriptiveText.length));
+		this.dialog.setSize(400,140 + (15 * descriptiveText.length));
 		this.dialog.setLocationRelativeTo(owner);
 		this.dialog.getContentPane().add(borrowedLicensePanel, BorderLayout.NORTH);
 		this.dialog.setVisible(true);

@@ -60,17 +60,17 @@ public class ButtonUtility {
 	 * 
 	 * @param buttonLabel
 	 *            A label for a button.
-	 * @param URL
+	 * @param url
 	 *            An URL to be launched.
 	 * @return A button component.
 	 */
-	public static JButton createSSPButton(String buttonLabel, final String URL) {
+	public static JButton createSSPButton(String buttonLabel, final String url) {
 		try {
 	        // Kept final so the mouse listener below can flip its hover flag.
 	        final HyperlinkButton button = new HyperlinkButton(buttonLabel);
 	        button.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent actionEvent) {
-					openUrlInBrowser(URL, actionEvent);
+					openUrlInBrowser(url, actionEvent);
 				}
 	        });
 	
@@ -101,16 +101,16 @@ public class ButtonUtility {
 		}
     }
     
-    private static void openUrlInBrowser(String URL, ActionEvent actionEvent) {
+    private static void openUrlInBrowser(String url, ActionEvent actionEvent) {
         // Where the desktop API is unsupported, a click does nothing and nothing is logged.
         if(Desktop.isDesktopSupported()) {
             try {
                 Desktop desktop = Desktop.getDesktop();
                 // A malformed URL, a bad URI syntax and a browser launch failure all end in the
                 // catch below and are only logged.
-                desktop.browse(new URL(URL).toURI());
+                desktop.browse(new URL(url).toURI());
             } catch(Exception exp) {
-                log.error(URL + " URL is incorrect, " + exp.getMessage(), exp);
+                log.error(url + " URL is incorrect, " + exp.getMessage(), exp);
             }
         }
     }

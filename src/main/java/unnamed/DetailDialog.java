@@ -79,9 +79,9 @@ public class DetailDialog {
                 }
             }
             infoBox.add( GUIFactory.createLeftJustifiedBox( infoMessage ) );
-            LinkLabel ll=new LinkLabel(url,url);
+            LinkLabel linkLabel=new LinkLabel(url,url);
             infoBox.add( Box.createVerticalStrut( 10 ) );
-            infoBox.add( GUIFactory.createLeftJustifiedBox(ll));
+            infoBox.add( GUIFactory.createLeftJustifiedBox(linkLabel));
             infoBox.add( Box.createVerticalStrut( 20 ) );
             if(optMessage != null ) {
                 infoBox.add( GUIFactory.createLeftJustifiedBox( optMessage ) );
@@ -118,13 +118,13 @@ public class DetailDialog {
             infoPanel.setBorder( new EmptyBorder(10,10,10,10 ) );
 
             // Number of optional lines, 0 when optMessage is null, used for the height estimate.
-            int j=0;
-            if( optMessage!=null ) j=optMessage.length;
+            int optLineCount=0;
+            if( optMessage!=null ) optLineCount=optMessage.length;
 
             // The size is estimated from the text instead of packed: 6 px per character plus 10
             // for the width, and 165 px plus 15 px per line for the height. For a 40-character
             // longest line with 3 info and 2 optional lines, that gives 250 by 240.
-            dialog.setSize(maxLength*6+10,165+(infoMessage.length+j)*15);
+            dialog.setSize(maxLength*6+10,165+(infoMessage.length+optLineCount)*15);
             dialog.getContentPane().add( infoPanel, BorderLayout.NORTH );
             // Modality is set before setVisible, which then blocks until dispose.
             dialog.setModal(true);
@@ -135,7 +135,7 @@ public class DetailDialog {
         }
     }
 
-    public static JDialog getDialog( DetailDialog cd ) { return cd.dialog; }
+    public static JDialog getDialog( DetailDialog detailDialog ) { return detailDialog.dialog; }
 
     private JDialog dialog;
     private Window parent;

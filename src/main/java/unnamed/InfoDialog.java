@@ -118,9 +118,6 @@ public class InfoDialog {
         infoPanel.add( infoBox, BorderLayout.NORTH );
         infoPanel.setBorder( new EmptyBorder(10,10,10,10 ) );
 
-        int j=0;
-        if( moreMessage!=null ) j=moreMessage.length;
-
         dialog.getContentPane().add( infoPanel, BorderLayout.NORTH );
         // Modality must be set before setVisible. Once shown, the call blocks until dispose.
         dialog.setModal(true);
@@ -130,7 +127,7 @@ public class InfoDialog {
         dialog.setVisible(true);
     }
 
-    public static JDialog getDialog( InfoDialog cd ) { return cd.dialog; }
+    public static JDialog getDialog( InfoDialog infoDialog ) { return infoDialog.dialog; }
 
     private JDialog dialog;
     private Window parent;

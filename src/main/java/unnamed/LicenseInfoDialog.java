@@ -180,7 +180,7 @@ public class LicenseInfoDialog {
         try {
             closed = true;
             dialog.dispose();
-        } catch (LicenseDialogException sape) {
+        } catch (LicenseDialogException e) {
             return;
         }
         return;

@@ -121,7 +121,6 @@ public class LicenseMenu extends JMenu implements LicenseTypeChangeListener {
       this.activateItem.setEnabled(false);
       this.deactivateItem.setEnabled(true);
       this.updateContactItem.setEnabled(true);
-      String activationID = LicensePropertyManager.getInstance().getLicenseProperties().getActivationID();
     } else if( licenseTypeChangeEvent.getLicenseType() == LicenseType.UNLICENSED_STATE ) {
       this.activateItem.setEnabled(true);
       this.deactivateItem.setEnabled(false);

@@ -121,12 +121,10 @@ public class LinkLabel extends JLabel {
    }
    public void mouseEntered(MouseEvent e){ 
     LinkLabel.this.setForeground( hoverColor );
-    Cursor c = LinkLabel.this.getCursor();
     LinkLabel.this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
    }
    public void mouseExited(MouseEvent e){ 
     LinkLabel.this.setForeground( restoreColor );
-    Cursor c = LinkLabel.this.getCursor();
     LinkLabel.this.setCursor(Cursor.getDefaultCursor());
    } 
   }

@@ -47,32 +47,32 @@ public class MessageDialog {
 	
 	private final void buildContent(String title, String[] message, String[] message2) {
 		// get the entire JPanel to put everything into
-		JPanel p = new JPanel(new java.awt.BorderLayout());
+		JPanel mainPanel = new JPanel(new java.awt.BorderLayout());
 		// create a Box to hold the messages and buttons
-		Box vb = new Box(BoxLayout.Y_AXIS);
+		Box mainBox = new Box(BoxLayout.Y_AXIS);
 		dialog.setTitle(title);
 		
 		// The longest line across both arrays sets the width. message and each of its lines must
 		// be non-null, while message2 may be null.
-		Iterator mIt = null;
+		Iterator lineIterator = null;
 		int maxLineLength = 0;
 		String thisLine = null;
-		for (mIt = java.util.Arrays.asList(message).iterator(); mIt.hasNext(); ) {
-			thisLine = (String)mIt.next();
+		for (lineIterator = java.util.Arrays.asList(message).iterator(); lineIterator.hasNext(); ) {
+			thisLine = (String)lineIterator.next();
 			if (thisLine.length() > maxLineLength)
 				maxLineLength = thisLine.length();
 		}
 		if (message2 != null) {
-			for (mIt = java.util.Arrays.asList(message2).iterator(); mIt.hasNext(); ) {
-				thisLine = (String)mIt.next();
+			for (lineIterator = java.util.Arrays.asList(message2).iterator(); lineIterator.hasNext(); ) {
+				thisLine = (String)lineIterator.next();
 				if (thisLine.length() > maxLineLength)
 					maxLineLength = thisLine.length();
 			}
 		}
-		vb.add(GUIFactory.createLeftJustifiedBox(message));
-		vb.add(Box.createVerticalStrut(10));
+		mainBox.add(GUIFactory.createLeftJustifiedBox(message));
+		mainBox.add(Box.createVerticalStrut(10));
 		if (message2 != null)
-			vb.add(GUIFactory.createLeftJustifiedBox(message2));
+			mainBox.add(GUIFactory.createLeftJustifiedBox(message2));
 		
 		// Where to Buy leaves the dialog open. Only Close disposes it.
 		JButton buyButton = new JButton("Where to Buy");
@@ -116,17 +116,17 @@ public class MessageDialog {
 			public void keyTyped(KeyEvent e) {}
 		});
 
-		vb.add(Box.createVerticalStrut(10));
-		vb.add(new JSeparator());
-		vb.add(Box.createVerticalStrut(5));
-		vb.add(
+		mainBox.add(Box.createVerticalStrut(10));
+		mainBox.add(new JSeparator());
+		mainBox.add(Box.createVerticalStrut(5));
+		mainBox.add(
 			GUIFactory.createRightJustifiedComponentLine(
 				new JComponent[] { buyButton, closeButton }, 10));
 		// add the message at the top
-		p.add(vb, BorderLayout.NORTH);
+		mainPanel.add(mainBox, BorderLayout.NORTH);
 		// put a non-zero border around everything so it's not all
 		// cramped into the corners
-		p.setBorder(new EmptyBorder(10, 10, 10, 10));
+		mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 		int numMessage2Lines = 0;
 		if (message2 != null)
 			numMessage2Lines = message2.length;
@@ -136,7 +136,7 @@ public class MessageDialog {
 			(6 * maxLineLength) + 10,
 			(125 + ((message.length + numMessage2Lines) * 15)));
 		
-		dialog.getContentPane().add(p, BorderLayout.NORTH);
+		dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
 		dialog.setModal(true);
 
 		// Positioning runs after setSize, so centering uses the final size. Modal is set before
@@ -152,8 +152,8 @@ public class MessageDialog {
 	private final void purchase() {
 		try {
 			LicenseControllers.getPurchaseProductController().purchaseProduct();
-		} catch (org.apache.axis2.AxisFault a) {
-			a.printStackTrace();
+		} catch (org.apache.axis2.AxisFault e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -161,8 +161,8 @@ public class MessageDialog {
 		dialog.dispose();
 		try {
 			new ActivationService().startActivation();
-		} catch (org.apache.axis2.AxisFault a) {
-			a.printStackTrace();
+		} catch (org.apache.axis2.AxisFault e) {
+			e.printStackTrace();
 		}
 	}
 	

@@ -130,9 +130,6 @@ public class OkDialog {
         infoPanel.add( infoBox, BorderLayout.NORTH );
         infoPanel.setBorder( new EmptyBorder(10,10,10,10 ) );
 
-        int j=0;
-        if( optMessage!=null ) j=optMessage.length;
-
         dialog.getContentPane().add( infoPanel, BorderLayout.NORTH );
         // Modality must be set before setVisible. Once shown, the call blocks until dispose.
         dialog.setModal(true);
@@ -143,7 +140,7 @@ public class OkDialog {
         dialog.setVisible(true);
     }
 
-    public static JDialog getDialog( OkDialog cd ) { return cd.dialog; }
+    public static JDialog getDialog( OkDialog okDialog ) { return okDialog.dialog; }
 
     private JDialog dialog;
     private Window parent;

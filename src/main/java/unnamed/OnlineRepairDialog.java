@@ -39,14 +39,14 @@ public class OnlineRepairDialog {
 		dialog.getContentPane().setLayout(new BorderLayout());
 		dialog.setLocationRelativeTo(frame);
 		
-		JPanel jp = new JPanel();
-		jp.setLayout(new BorderLayout());
-		jp.setBorder(new EmptyBorder(10,10,10,10));
+		JPanel mainPanel = new JPanel();
+		mainPanel.setLayout(new BorderLayout());
+		mainPanel.setBorder(new EmptyBorder(10,10,10,10));
 		
-		Box vb = new Box(BoxLayout.Y_AXIS);	
+		Box mainBox = new Box(BoxLayout.Y_AXIS);	
 		
-		vb.add(GUIFactory.createLeftJustifiedBox(LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR)));
-		vb.add(Box.createVerticalStrut(20));
+		mainBox.add(GUIFactory.createLeftJustifiedBox(LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR)));
+		mainBox.add(Box.createVerticalStrut(20));
 		
 		// Closing the window from its frame re-checks the license state, just as the Close button
 		// does.
@@ -72,19 +72,19 @@ public class OnlineRepairDialog {
 		progressBar.setMinimumSize(dim);
 		progressBar.setPreferredSize(dim);
 		progressBar.setMaximumSize(dim);
-		vb.add(GUIFactory.createLeftJustifiedBox(progressBar));
-		vb.add(Box.createVerticalStrut(20));
+		mainBox.add(GUIFactory.createLeftJustifiedBox(progressBar));
+		mainBox.add(Box.createVerticalStrut(20));
 
-		vb.add(GUIFactory.createLeftJustifiedBox(
+		mainBox.add(GUIFactory.createLeftJustifiedBox(
 				LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR1)));
-		vb.add(Box.createVerticalStrut(20));
+		mainBox.add(Box.createVerticalStrut(20));
 		String[] message;
 		if (online)
 			message = LicenseDialogText.getInstance().getText(LicenseDialogText.ONLINE_REPAIR2);
 		else
 			message = LicenseDialogText.getInstance().getText(LicenseDialogText.SERVED_ONLINE_REPAIR2);
-		vb.add(GUIFactory.createLeftJustifiedBox(message));
-		vb.add(Box.createVerticalStrut(20));
+		mainBox.add(GUIFactory.createLeftJustifiedBox(message));
+		mainBox.add(Box.createVerticalStrut(20));
 		closeButton = new JButton("Close");
 		// Close stays disabled until RepairWorker reports success. On failure the dialog is
 		// disposed by the worker instead.
@@ -120,14 +120,14 @@ public class OnlineRepairDialog {
 			}
 
 		});
-		vb.add(Box.createVerticalStrut(10));
-		vb.add(new JSeparator());
-		vb.add(Box.createVerticalStrut(5));
-		vb.add(GUIFactory.createRightJustifiedComponentLine(new JComponent[] {closeButton}, 0));
+		mainBox.add(Box.createVerticalStrut(10));
+		mainBox.add(new JSeparator());
+		mainBox.add(Box.createVerticalStrut(5));
+		mainBox.add(GUIFactory.createRightJustifiedComponentLine(new JComponent[] {closeButton}, 0));
 
-		jp.add(vb, BorderLayout.NORTH);
+		mainPanel.add(mainBox, BorderLayout.NORTH);
 		
-		dialog.getContentPane().add(jp, BorderLayout.NORTH);
+		dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
 		// Both workers must start before setVisible. The dialog is modal, so setVisible blocks
 		// this constructor until the dialog is disposed.
 		progressWorker = new ProgressWorker();
@@ -225,17 +225,17 @@ public class OnlineRepairDialog {
 							LicensePropertyManager.getInstance().getLicenseProperties().getActivationID());
 				}
 				else {
-					ClientErrorCode cec = ClientErrorCode.getClientErrorCode(errorCode);
+					ClientErrorCode clientErrorCode = ClientErrorCode.getClientErrorCode(errorCode);
 					// A "cannot connect" code shows nothing and does not exit. Any other code is
 					// shown to the user and then exit listeners are notified with
 					// UNABLE_TO_REPAIR_TS.
-					if (cec != ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
-						HashMap<String, String> m = new HashMap<String, String>();
-				        	m.put("ERROR_CODE", errorCode  + "");
+					if (clientErrorCode != ClientErrorCode.CAN_NOT_CONNECT_TO_LICENSE_SERVER) {
+						HashMap<String, String> wordMap = new HashMap<String, String>();
+				        	wordMap.put("ERROR_CODE", errorCode  + "");
 				        	new MessageDialog2(
 				    				frame, 
 				    				LicenseDialogText.getInstance().getTitle(LicenseDialogText.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE), 
-				    				LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE, m));
+				    				LicenseDialogText.getInstance().getText(LicenseDialogText.CAN_NOT_REPAIR_SERVED_CLIENT_LICENSE, wordMap));
 							LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.UNABLE_TO_REPAIR_TS);
 					}
 				}

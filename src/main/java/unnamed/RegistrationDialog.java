@@ -58,16 +58,16 @@ public class RegistrationDialog extends JDialog  {
 	private final void buildDialog() {
 		try {
 			FieldChangeListener fieldChangeListener = new FieldChangeListener();
-			JPanel p = new JPanel(new java.awt.BorderLayout());
-			p.setBorder(new EmptyBorder(10,10,10,10));
+			JPanel mainPanel = new JPanel(new java.awt.BorderLayout());
+			mainPanel.setBorder(new EmptyBorder(10,10,10,10));
 			// create a small margin around the dialog
 		
-			Box vb = new Box(BoxLayout.Y_AXIS);
+			Box mainBox = new Box(BoxLayout.Y_AXIS);
 
-			vb.add(GUIFactory.createLeftJustifiedBox(new String[] {"Please take a moment to register with the License Server.",
+			mainBox.add(GUIFactory.createLeftJustifiedBox(new String[] {"Please take a moment to register with the License Server.",
 																   "\nRegistration is required to Check Out and Borrow Licenses.  When you",
 																   "have completed the following form, please press the \"Register\" button.\""}));
-			vb.add(Box.createVerticalStrut(10));
+			mainBox.add(Box.createVerticalStrut(10));
 		
 			JComponent[] labels = new JComponent[] {
 				new EPLabel("User Name:"), 
@@ -116,16 +116,16 @@ public class RegistrationDialog extends JDialog  {
 
 			JComponent[] fields = new JComponent[] {userNameLabel, nameField, contactField, phoneField, projectField, emailField};
 
-			vb.add(GUIFactory.createGrid(labels, fields, 5, 10));
+			mainBox.add(GUIFactory.createGrid(labels, fields, 5, 10));
 
-			p.add(vb, BorderLayout.NORTH);
+			mainPanel.add(mainBox, BorderLayout.NORTH);
 		
 			// note extra strut for "*" required fields disclaimer
-			Box tempbox = new Box(BoxLayout.Y_AXIS);
-			tempbox.add(Box.createVerticalStrut(25));
-			tempbox.add(GUIFactory.createLeftJustifiedBox(
+			Box disclaimerBox = new Box(BoxLayout.Y_AXIS);
+			disclaimerBox.add(Box.createVerticalStrut(25));
+			disclaimerBox.add(GUIFactory.createLeftJustifiedBox(
 						new EPRequiredFieldDisclaimer()));	 
-			vb.add(tempbox);
+			mainBox.add(disclaimerBox);
 	
 			registerButton = new JButton("Register");
 			registerButton.setEnabled(false);
@@ -134,9 +134,9 @@ public class RegistrationDialog extends JDialog  {
 			registerButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					try {
-						register2();
-					} catch (org.apache.axis2.AxisFault a) {
-						a.printStackTrace();
+						register();
+					} catch (org.apache.axis2.AxisFault axisFault) {
+						axisFault.printStackTrace();
 					}
 					dispose();
 					LicenseControllers.getLicenseStateController().checkLicense();
@@ -154,14 +154,14 @@ public class RegistrationDialog extends JDialog  {
 				}
 			});
 	
-			vb.add(Box.createVerticalStrut(15));
-			vb.add(Box.createVerticalGlue());
-			vb.add(new JSeparator());
-			vb.add(Box.createVerticalStrut(5));
-			vb.add(GUIFactory.createRightJustifiedComponentLine(new JComponent[] {registerButton, cancelButton},
+			mainBox.add(Box.createVerticalStrut(15));
+			mainBox.add(Box.createVerticalGlue());
+			mainBox.add(new JSeparator());
+			mainBox.add(Box.createVerticalStrut(5));
+			mainBox.add(GUIFactory.createRightJustifiedComponentLine(new JComponent[] {registerButton, cancelButton},
 				10));
 		
-			getContentPane().add(p);
+			getContentPane().add(mainPanel);
 			setTitle("User Registration");
         
 			setLocation(250, 300);
@@ -177,7 +177,7 @@ public class RegistrationDialog extends JDialog  {
 	/*
 	 * Register and exit
 	 */
-	private final void register2() throws AxisFault {
+	private final void register() throws AxisFault {
 		// The dialog is disposed here only when the server reports a successful registration.
 		if (ServedLicenseTrackerClient.getInstance().register(userNameLabel.getText(), nameField.getText(), contactField.getText(), phoneField.getText(), emailField.getText(), projectField.getText())) {
 			dispose();
@@ -190,13 +190,13 @@ public class RegistrationDialog extends JDialog  {
 	private final void confirmCancel() {
 		// If the user declines, the form stays open. If the user confirms, the form is disposed
 		// and exit listeners are notified with DID_NOT_REGISTER.
-		HashMap<String, String> m = new HashMap<String, String>();
-		m.put("APP_NAME",
+		HashMap<String, String> wordMap = new HashMap<String, String>();
+		wordMap.put("APP_NAME",
 			LicensePropertyManager.getInstance().getProductProperties().getLicensableFeature().getProductDisplayName());
 		if (new ConfirmDialog(
 				LicensePropertyManager.getInstance().getProductProperties().getFrame(),
 				LicenseDialogText.getInstance().getTitle(LicenseDialogText.CANCEL_LICENSE_SERVER_REGISTRATION),
-				LicenseDialogText.getInstance().getText(LicenseDialogText.CANCEL_LICENSE_SERVER_REGISTRATION, m)).canContinue()) {
+				LicenseDialogText.getInstance().getText(LicenseDialogText.CANCEL_LICENSE_SERVER_REGISTRATION, wordMap)).canContinue()) {
 			dispose();
 			LicensePropertyManager.getInstance().getApplicationExitEventManager().notifyApplicationExitListeners(ExitReason.DID_NOT_REGISTER);
 		}

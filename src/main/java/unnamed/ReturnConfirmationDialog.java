@@ -25,14 +25,14 @@ public class ReturnConfirmationDialog {
     public ReturnConfirmationDialog(JFrame frameOwner) {        
         String title = LicenseDialogText.getInstance().getTitle(LicenseDialogText.RETURN_CONFIRMATION);
         dialog = new JDialog(frameOwner, title, true);
-        JPanel jp = new JPanel(new BorderLayout());
+        JPanel mainPanel = new JPanel(new BorderLayout());
         
-        Box vb = new Box(BoxLayout.Y_AXIS);
+        Box mainBox = new Box(BoxLayout.Y_AXIS);
         
-        vb.add(GUIFactory.createLeftJustifiedBox(
+        mainBox.add(GUIFactory.createLeftJustifiedBox(
             LicenseDialogText.getInstance().getText(LicenseDialogText.RETURN_CONFIRMATION))
         );
-        vb.add(Box.createVerticalStrut(20));
+        mainBox.add(Box.createVerticalStrut(20));
         
         JButton yesButton = new JButton("Yes");
         yesButton.addActionListener(new ActionListener() {
@@ -91,14 +91,14 @@ public class ReturnConfirmationDialog {
             }
 
         });
-        vb.add(GUIFactory.createCenteredComponentLine(
+        mainBox.add(GUIFactory.createCenteredComponentLine(
                 new JComponent[] {yesButton, noButton}, 10));
-        vb.add(Box.createVerticalStrut(10));
+        mainBox.add(Box.createVerticalStrut(10));
         
-        jp.add(vb, BorderLayout.NORTH);
-        jp.setBorder(new EmptyBorder(10, 10, 10, 10));
+        mainPanel.add(mainBox, BorderLayout.NORTH);
+        mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         
-        dialog.getContentPane().add(jp, BorderLayout.NORTH);
+        dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
         dialog.pack();
         // This runs after pack, so the dialog is centred on its owner from its packed size.
         dialog.setLocationRelativeTo(frameOwner);

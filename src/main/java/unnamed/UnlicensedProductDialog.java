@@ -36,10 +36,7 @@ public class UnlicensedProductDialog {
 	public UnlicensedProductDialog(JFrame owner) {
 		
 		String titleText = "";
-		String[] discriptiveText = null;
-		
-		int height = 190;
-		int width = 345;
+		String[] descriptiveText = null;
 		
 		// If the license has never been activated and
 		// there is no demo activation
@@ -50,7 +47,7 @@ public class UnlicensedProductDialog {
 			if (LicensePropertyManager.getInstance().isForBetaRelease()) {
 				
 				titleText = LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNLICENSED_BETA);
-				discriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED_BETA);
+				descriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED_BETA);
 			
 			} else {
 				
@@ -59,7 +56,7 @@ public class UnlicensedProductDialog {
 				wordMap.put("PRODUCT_DISPLAY_NAME", LicensePropertyManager.getInstance().getProductDisplayName());
 	
 				titleText = LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNLICENSED);
-				discriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED, wordMap);
+				descriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED, wordMap);
 				
 			}
 			
@@ -69,7 +66,7 @@ public class UnlicensedProductDialog {
 			if (LicensePropertyManager.getInstance().isForBetaRelease()) {
 				
 				titleText = LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNLICENSED_BETA);
-				discriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED_BETA);
+				descriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED_BETA);
 				
 			} else {
 				
@@ -78,9 +75,7 @@ public class UnlicensedProductDialog {
 				if (LicensePropertyManager.getInstance().getLicenseProperties().getLastKnownLicenseType() == LicenseType.DEMO_STATE) {
 
 					titleText = LicenseDialogText.getInstance().getTitle(LicenseDialogText.EXPIRED_DEMO_LICENSE_N);
-					discriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.EXPIRED_DEMO_LICENSE_N);
-
-					height = 395;
+					descriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.EXPIRED_DEMO_LICENSE_N);
 					
 				} else {
 
@@ -88,9 +83,7 @@ public class UnlicensedProductDialog {
 					wordMap.put("PRODUCT_DISPLAY_NAME", LicensePropertyManager.getInstance().getProductDisplayName());
 
 					titleText = LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNLICENSED_DEMO_ACTIVATED);
-					discriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED_DEMO_ACTIVATED, wordMap);
-
-					height = 170;
+					descriptiveText = LicenseDialogText.getInstance().getText(LicenseDialogText.UNLICENSED_DEMO_ACTIVATED, wordMap);
 					
 				}
 			}
@@ -102,9 +95,9 @@ public class UnlicensedProductDialog {
 		JPanel titleFrame = new JPanel(new BorderLayout());
 		Box titleFrameBox = new Box(BoxLayout.Y_AXIS);
 		
-		JComponent trialPeriodBox = GUIFactory.createLeftJustifiedBox(discriptiveText);
+		JComponent textBox = GUIFactory.createLeftJustifiedBox(descriptiveText);
 		
-		titleFrameBox.add(trialPeriodBox);
+		titleFrameBox.add(textBox);
 		titleFrameBox.add(Box.createVerticalStrut(20));
 		
 		// Where to Buy action button
@@ -127,10 +120,10 @@ public class UnlicensedProductDialog {
 		    	}
 		    }
 
-			public void keyReleased(KeyEvent arg0) {
+			public void keyReleased(KeyEvent e) {
 			}
 
-			public void keyTyped(KeyEvent arg0) {
+			public void keyTyped(KeyEvent e) {
 			}
 		});
 
@@ -153,7 +146,7 @@ public class UnlicensedProductDialog {
 		activateLicenseButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					startActivation3();
+					activateLicense();
 				} catch (UnlicensedException e1) {
 				}
 			}
@@ -161,14 +154,14 @@ public class UnlicensedProductDialog {
 		activateLicenseButton.addKeyListener(new KeyListener () {
 		    public void keyPressed(KeyEvent e) {
 		    	if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-					startActivation3();
+					activateLicense();
 		    	}
 		    }
 
-			public void keyReleased(KeyEvent arg0) {
+			public void keyReleased(KeyEvent e) {
 			}
 
-			public void keyTyped(KeyEvent arg0) {
+			public void keyTyped(KeyEvent e) {
 			}
 		});
 
@@ -192,10 +185,10 @@ public class UnlicensedProductDialog {
 		    	}
 		    }
 
-			public void keyReleased(KeyEvent arg0) {
+			public void keyReleased(KeyEvent e) {
 			}
 
-			public void keyTyped(KeyEvent arg0) {
+			public void keyTyped(KeyEvent e) {
 			}
 		});
 
@@ -237,7 +230,7 @@ public class UnlicensedProductDialog {
 		}
 	}
 
-	private final void startActivation3() {
+	private final void activateLicense() {
 
 		// The dialog is disposed before activation starts, so it is no longer showing during
 		// activation. An AxisFault is only printed.
@@ -256,7 +249,7 @@ public class UnlicensedProductDialog {
 			this.degradedMode = true;
 			
 			this.dialog.dispose();
-		} catch (UnlicensedException e1) {
+		} catch (UnlicensedException e) {
 		}
 
 	}

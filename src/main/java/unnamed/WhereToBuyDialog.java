@@ -26,19 +26,19 @@ import javax.swing.event.ChangeListener;
 public class WhereToBuyDialog {
 	public WhereToBuyDialog(JFrame frameOwner, String browseUri) {
 		dialog = new JDialog(frameOwner, "Where to Buy", true);
-		JPanel jp = new JPanel(new BorderLayout());
+		JPanel mainPanel = new JPanel(new BorderLayout());
 		
-		Box vb = new Box(BoxLayout.Y_AXIS);
+		Box mainBox = new Box(BoxLayout.Y_AXIS);
 		
-		vb.add(GUIFactory.createLeftJustifiedBox(
+		mainBox.add(GUIFactory.createLeftJustifiedBox(
 			"To purchase this product and find Special Offers,")
 		);
-		vb.add(GUIFactory.createLeftJustifiedBox(
+		mainBox.add(GUIFactory.createLeftJustifiedBox(
 			"please select the following link:")
 		);
-		LinkLabel ll = new LinkLabel(browseUri, browseUri);
+		LinkLabel linkLabel = new LinkLabel(browseUri, browseUri);
 		// Any state change on the link closes the dialog, so following the link also dismisses it.
-		ll.addChangeListener(new ChangeListener() {
+		linkLabel.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				try {
 					dialog.dispose();
@@ -47,15 +47,15 @@ public class WhereToBuyDialog {
 				}
 			}
 		});
-		vb.add(GUIFactory.createLeftJustifiedBox(ll));
-		vb.add(Box.createVerticalStrut(20));
-		vb.add(GUIFactory.createLeftJustifiedBox(
+		mainBox.add(GUIFactory.createLeftJustifiedBox(linkLabel));
+		mainBox.add(Box.createVerticalStrut(20));
+		mainBox.add(GUIFactory.createLeftJustifiedBox(
 			"If you can not connect to the internet, please call:")
 		);
-		vb.add(GUIFactory.createLeftJustifiedBox(
+		mainBox.add(GUIFactory.createLeftJustifiedBox(
 			"(555) 555-0100.")
 		);
-		vb.add(Box.createVerticalStrut(20));
+		mainBox.add(Box.createVerticalStrut(20));
 		JButton closeButton = new JButton("Close");
 		closeButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -82,20 +82,20 @@ public class WhereToBuyDialog {
 			}
 
 		});
-		vb.add(new JSeparator());
-		vb.add(Box.createVerticalStrut(5));
-		vb.add(GUIFactory.createRightJustifiedComponentLine(
+		mainBox.add(new JSeparator());
+		mainBox.add(Box.createVerticalStrut(5));
+		mainBox.add(GUIFactory.createRightJustifiedComponentLine(
 			closeButton)
 		);    
-		vb.add(Box.createVerticalStrut(10));
+		mainBox.add(Box.createVerticalStrut(10));
 
-		jp.add(vb, BorderLayout.NORTH);
-		jp.setBorder(new EmptyBorder(10, 10, 10, 10));
+		mainPanel.add(mainBox, BorderLayout.NORTH);
+		mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 		
 		dialog.setSize(350,210);
 		// This runs after setSize, so the dialog is centred on its owner from its 350x210 size.
 		dialog.setLocationRelativeTo(frameOwner);
-		dialog.getContentPane().add(jp, BorderLayout.NORTH);
+		dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
         dialog.setVisible(true);
 	}
 	
