@@ -918,7 +918,7 @@ public class LicenseManager
             if (!LicenseManager.isLoggerReady()) {
               LicenseManager.this.showLicenseState(LicensePropertyManager.getInstance().getLicenseProperties().getLicenseType());
             }
-            new BuildNotifyWorker(null).start();
+            new BuildNotifyWorker().start();
           }
           else if (LicensePropertyManager.getInstance().getLicenseProperties().getLicenseType() == LicenseType.UNLICENSED_STATE)
           {
@@ -1026,7 +1026,7 @@ public class LicenseManager
         // LicenseManager.
         if ((LicensePropertyManager.getInstance().getLicenseProperties().getLicenseType() == LicenseType.DEMO_STATE) && (LicenseManager.getRecheckWorker(LicenseManager.this) == null))
         {
-          LicenseManager.setRecheckWorker(LicenseManager.this, new RecheckWorker(LicenseType.DEMO_STATE, null));
+          LicenseManager.setRecheckWorker(LicenseManager.this, new RecheckWorker(LicenseType.DEMO_STATE));
           LicenseManager.getRecheckWorker(LicenseManager.this).start();
         }
       }
@@ -1088,14 +1088,6 @@ public class LicenseManager
     public static LicenseType getState(RecheckWorker recheckWorker)
     {
       return recheckWorker.state;
-    }
-    
-    /**
-     * The WorkerAccess argument is ignored. Callers pass null.
-     */
-    public RecheckWorker(LicenseType lt, WorkerAccess workerAccess)
-    {
-      this(lt);
     }
   }
   
@@ -1179,14 +1171,6 @@ public class LicenseManager
         LicensePropertyManager.getInstance().getLicenseProperties().setVersionOfBuildSent(this.buildInfo);
       }
       catch (LicenseServiceException ex) {}
-    }
-    
-    /**
-     * The WorkerAccess argument is ignored. Callers pass null.
-     */
-    public BuildNotifyWorker(WorkerAccess workerAccess)
-    {
-      this();
     }
   }
 }

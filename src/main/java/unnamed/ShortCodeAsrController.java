@@ -68,10 +68,10 @@ public class ShortCodeAsrController extends LicenseServiceBase{
 	 * license. An invalid short code shows a dialog whose text depends on internet connectivity.
 	 * Any other error code returns false with no dialog.
 	 */
-	public boolean processShortCodeASRActivation(String shortCode, String asrRequest, JDialog parent){
+	public boolean processShortCodeASRActivation(String activationID, String shortCodeResponse, JDialog parent){
 		try{
 			boolean  success = false;
-			ClientErrorCode errorCode = ClientErrorCode.getClientErrorCode(LicenseServiceBase.jniActivator.processShortCodeASR(asrRequest, shortCode));
+			ClientErrorCode errorCode = ClientErrorCode.getClientErrorCode(LicenseServiceBase.jniActivator.processShortCodeASR(shortCodeResponse, activationID));
 			
 			if(errorCode == ClientErrorCode.NO_ERROR){
 				LicensePropertyManager.getInstance().getLicenseProperties().setFulfillmentDate(new Date());
