@@ -18,6 +18,7 @@ import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +50,8 @@ public class LicenseCheckTest {
         assertTrue(TestSupport.text(dialog).contains("Example Designer"));
         TestSupport.click(dialog, "Close");
         TestSupport.gone(LicenseDialogText.getInstance().getTitle(LicenseDialogText.UNLICENSED));
+        // the check tells the host once the dialog's event has returned on the event thread
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 
         assertEquals(LicenseType.UNLICENSED_STATE, manager.getLicenseProperties().getLicenseType());
         assertTrue(told.contains(false));
