@@ -83,7 +83,7 @@ public class ActivationPanel extends EPWizardPanel {
 		}
 	}
 
-	public String getAactivationIdRecoverURL() {
+	public String getActivationIdRecoverURL() {
 		return activationIdRecoverUrl;
 	}
 

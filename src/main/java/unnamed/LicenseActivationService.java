@@ -1153,7 +1153,7 @@ public class LicenseActivationService extends LicenseServiceBase {
 	/**
 	 * Returns the value that was stored.
 	 */
-	public static boolean setForceReturnPerformed2(LicenseActivationService licenseActivationService, boolean forceReturnPerformed) {
+	public static boolean setForceReturnPerformed(LicenseActivationService licenseActivationService, boolean forceReturnPerformed) {
 		try{
 			licenseActivationService.forceReturnPerformed = forceReturnPerformed;
 			return forceReturnPerformed;
