@@ -86,9 +86,9 @@ public class CheckIn implements ADBBean {
      * The qName argument is ignored. The element is always named MY_QNAME and is backed by an
      * ADBDataSource over this bean, which writes its content through serialize.
      */
-    public OMElement getOMElement(QName qName, OMFactory oMFactory) throws ADBException {
+    public OMElement getOMElement(QName qName, OMFactory factory) throws ADBException {
         try {
-            return oMFactory.createOMElement(new ADBDataSource(this, MY_QNAME));
+            return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
         } catch (CheckInException ignored) {
             return null;
         }
@@ -97,9 +97,9 @@ public class CheckIn implements ADBBean {
     /**
      * Writes the element without an xsi:type attribute.
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException {
         try {
-            serialize(qName, xMLStreamWriter, false);
+            serialize(qName, xmlWriter, false);
         } catch (CheckInException ignored) {
         }
     }
@@ -108,50 +108,50 @@ public class CheckIn implements ADBBean {
      * Output order is userName, featureName, timeOfCheckin, all in the service namespace, followed
      * by the end tag of the wrapper element.
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
-        writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+    public void serialize(QName qName, XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
+        writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlWriter);
         // The xsi:type value uses whatever prefix the writer has bound for the service namespace,
         // declaring one first if none is bound, for example "ns1:checkIn".
         if (serializeType) {
             String namespaceURI = "http://licensingwebservices.licensing.vendor.example/";
-            String prefix = getPrefix(xMLStreamWriter, namespaceURI);
+            String prefix = getPrefix(xmlWriter, namespaceURI);
             if (prefix == null || prefix.trim().length() <= 0) {
-                writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "checkIn", xMLStreamWriter);
+                writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "checkIn", xmlWriter);
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(prefix);
                 sb.append(":");
                 sb.append("checkIn");
-                writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", sb.toString(), xMLStreamWriter);
+                writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", sb.toString(), xmlWriter);
             }
         }
         // If the flag is set while the field is null (both fields are public), this throws after
         // the child start tag has already been written.
         if (this.userNameSpecified) {
-            writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "userName", xMLStreamWriter);
+            writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "userName", xmlWriter);
             if (this.userName == null) {
                 throw new ADBException("userName cannot be null!!");
             }
-            xMLStreamWriter.writeCharacters(this.userName);
-            xMLStreamWriter.writeEndElement();
+            xmlWriter.writeCharacters(this.userName);
+            xmlWriter.writeEndElement();
         }
         if (this.featureNameSpecified) {
-            writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "featureName", xMLStreamWriter);
+            writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "featureName", xmlWriter);
             if (this.featureName == null) {
                 throw new ADBException("featureName cannot be null!!");
             }
-            xMLStreamWriter.writeCharacters(this.featureName);
-            xMLStreamWriter.writeEndElement();
+            xmlWriter.writeCharacters(this.featureName);
+            xmlWriter.writeEndElement();
         }
         // The time element is mandatory and is written even when it was never set.
-        writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "timeOfCheckin", xMLStreamWriter);
+        writeStartElement(null, "http://licensingwebservices.licensing.vendor.example/", "timeOfCheckin", xmlWriter);
         // Long.MIN_VALUE marks an unset value
         if (this.timeOfCheckin == Long.MIN_VALUE) {
             throw new ADBException("timeOfCheckin cannot be null!!");
         }
-        xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(this.timeOfCheckin));
-        xMLStreamWriter.writeEndElement();
-        xMLStreamWriter.writeEndElement();
+        xmlWriter.writeCharacters(ConverterUtil.convertToString(this.timeOfCheckin));
+        xmlWriter.writeEndElement();
+        xmlWriter.writeEndElement();
     }
 
     /**
@@ -174,11 +174,11 @@ public class CheckIn implements ADBBean {
      * the new element: empty for the empty namespace, the caller's prefix if given, or a generated
      * one when the caller passes null.
      */
-    private void writeStartElement(String prefix, String namespace, String localPart, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeStartElement(String prefix, String namespace, String localPart, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
-            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            String writerPrefix = xmlWriter.getPrefix(namespace);
             if (writerPrefix != null) {
-                xMLStreamWriter.writeStartElement(writerPrefix, localPart, namespace);
+                xmlWriter.writeStartElement(writerPrefix, localPart, namespace);
                 return;
             }
             if (namespace.length() == 0) {
@@ -186,9 +186,9 @@ public class CheckIn implements ADBBean {
             } else if (prefix == null) {
                 prefix = generatePrefix(namespace);
             }
-            xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
-            xMLStreamWriter.writeNamespace(prefix, namespace);
-            xMLStreamWriter.setPrefix(prefix, namespace);
+            xmlWriter.writeStartElement(prefix, localPart, namespace);
+            xmlWriter.writeNamespace(prefix, namespace);
+            xmlWriter.setPrefix(prefix, namespace);
         } catch (CheckInException ignored) {
         }
     }
@@ -197,23 +197,23 @@ public class CheckIn implements ADBBean {
      * Declares the prefix only when the namespace is not yet bound. Otherwise the existing binding
      * is used, and the prefix argument is ignored.
      */
-    private void writeAttribute(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+    private void writeAttribute(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        String writerPrefix = xmlWriter.getPrefix(namespace);
         if (writerPrefix == null) {
-            xMLStreamWriter.writeNamespace(prefix, namespace);
-            xMLStreamWriter.setPrefix(prefix, namespace);
-            xMLStreamWriter.writeAttribute(prefix, namespace, attName, attValue);
+            xmlWriter.writeNamespace(prefix, namespace);
+            xmlWriter.setPrefix(prefix, namespace);
+            xmlWriter.writeAttribute(prefix, namespace, attName, attValue);
             return;
         }
-        xMLStreamWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
+        xmlWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
     }
 
-    private void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             if (!namespace.equals("")) {
-                xMLStreamWriter.writeAttribute(getPrefix(xMLStreamWriter, namespace), namespace, attName, attValue);
+                xmlWriter.writeAttribute(getPrefix(xmlWriter, namespace), namespace, attName, attValue);
             } else {
-                xMLStreamWriter.writeAttribute(attName, attValue);
+                xmlWriter.writeAttribute(attName, attValue);
             }
         } catch (CheckInException ignored) {
         }
@@ -223,12 +223,12 @@ public class CheckIn implements ADBBean {
      * The value is the QName's local part, prefixed when its namespace has a non-blank prefix. The
      * attribute itself goes in the empty namespace when namespace is "".
      */
-    private void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             String namespaceURI = qName.getNamespaceURI();
-            String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+            String prefix = xmlWriter.getPrefix(namespaceURI);
             if (prefix == null) {
-                prefix = getPrefix(xMLStreamWriter, namespaceURI);
+                prefix = getPrefix(xmlWriter, namespaceURI);
             }
             String value;
             if (prefix.trim().length() > 0) {
@@ -241,11 +241,11 @@ public class CheckIn implements ADBBean {
                 value = qName.getLocalPart();
             }
             if (!namespace.equals("")) {
-                getPrefix(xMLStreamWriter, namespace);
-                xMLStreamWriter.writeAttribute(prefix, namespace, attName, value);
+                getPrefix(xmlWriter, namespace);
+                xmlWriter.writeAttribute(prefix, namespace, attName, value);
                 return;
             }
-            xMLStreamWriter.writeAttribute(attName, value);
+            xmlWriter.writeAttribute(attName, value);
         } catch (CheckInException ignored) {
         }
     }
@@ -254,16 +254,16 @@ public class CheckIn implements ADBBean {
      * A QName with a namespace gets a prefix bound on the writer before its text is written. Only
      * a null prefix triggers a new declaration here.
      */
-    private void writeQNameCharacters(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQNameCharacters(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         String text;
         try {
             String namespaceURI = qName.getNamespaceURI();
             if (namespaceURI != null) {
-                String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                String prefix = xmlWriter.getPrefix(namespaceURI);
                 if (prefix == null) {
                     prefix = generatePrefix(namespaceURI);
-                    xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                    xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                    xmlWriter.writeNamespace(prefix, namespaceURI);
+                    xmlWriter.setPrefix(prefix, namespaceURI);
                 }
                 if (prefix.trim().length() > 0) {
                     StringBuilder sb = new StringBuilder();
@@ -274,10 +274,10 @@ public class CheckIn implements ADBBean {
                 } else {
                     text = ConverterUtil.convertToString(qName);
                 }
-                xMLStreamWriter.writeCharacters(text);
+                xmlWriter.writeCharacters(text);
                 return;
             }
-            xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+            xmlWriter.writeCharacters(ConverterUtil.convertToString(qName));
         } catch (CheckInException ignored) {
         }
     }
@@ -287,33 +287,33 @@ public class CheckIn implements ADBBean {
      * array writes empty text. Unlike writeQNameCharacters, an empty bound prefix is also replaced
      * by a generated one.
      */
-    private void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        if (qNameArr != null) {
+    private void writeQNameListCharacters(QName[] qnames, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        if (qnames != null) {
             StringBuffer stringBuffer = new StringBuffer();
             int i = 0;
-            while (i < qNameArr.length) {
+            while (i < qnames.length) {
                 if (i > 0) {
                     stringBuffer.append(" ");
                 }
-                String namespaceURI = qNameArr[i].getNamespaceURI();
+                String namespaceURI = qnames[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    String prefix = xmlWriter.getPrefix(namespaceURI);
                     if (prefix == null || prefix.length() == 0) {
                         prefix = generatePrefix(namespaceURI);
-                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                        xmlWriter.writeNamespace(prefix, namespaceURI);
+                        xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
-                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qnames[i]));
                     } else {
-                        stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                     }
                 } else {
-                    stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                    stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                 }
                 i++;
             }
-            xMLStreamWriter.writeCharacters(stringBuffer.toString());
+            xmlWriter.writeCharacters(stringBuffer.toString());
         }
     }
 
@@ -321,14 +321,14 @@ public class CheckIn implements ADBBean {
      * Returns the writer's existing prefix for the namespace. Otherwise it declares a new one and
      * returns it, so later lookups on the same writer find it.
      */
-    private String getPrefix(XMLStreamWriter xMLStreamWriter, String namespace) throws XMLStreamException {
+    private String getPrefix(XMLStreamWriter xmlWriter, String namespace) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(namespace);
+            String prefix = xmlWriter.getPrefix(namespace);
             if (prefix != null) {
                 return prefix;
             }
             String candidate = generatePrefix(namespace);
-            NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
+            NamespaceContext namespaceContext = xmlWriter.getNamespaceContext();
             // pick a prefix that is not yet bound in the writer's context
             while (true) {
                 // A candidate counts as free when it resolves to null or to the empty URI.
@@ -340,8 +340,8 @@ public class CheckIn implements ADBBean {
                 }
                 candidate = BeanUtil.getUniquePrefix();
             }
-            xMLStreamWriter.writeNamespace(candidate, namespace);
-            xMLStreamWriter.setPrefix(candidate, namespace);
+            xmlWriter.writeNamespace(candidate, namespace);
+            xmlWriter.setPrefix(candidate, namespace);
             return candidate;
         } catch (CheckInException ignored) {
             return null;
@@ -365,17 +365,17 @@ public class CheckIn implements ADBBean {
          * Reads a checkIn element from the reader's current position. On return the reader sits on
          * the wrapper's end element, which has not been consumed.
          */
-        public static CheckIn parse(XMLStreamReader xMLStreamReader) throws Exception {
+        public static CheckIn parse(XMLStreamReader reader) throws Exception {
             CheckIn checkIn = new CheckIn();
             try {
                 // Skips document start, whitespace and comments so that attribute lookups below
                 // run on the first start tag.
-                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
-                    xMLStreamReader.next();
+                while (!reader.isStartElement() && !reader.isEndElement()) {
+                    reader.next();
                 }
-                xMLStreamReader.getName();
-                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
-                    String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                reader.getName();
+                if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    String attributeValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
                         String nsPrefix = null;
                         // With no colon, indexOf gives -1, so the whole value is the type name and
@@ -389,59 +389,59 @@ public class CheckIn implements ADBBean {
                         // A different xsi:type hands parsing to TypeResolver for that type, and
                         // its result is returned cast to CheckIn.
                         if (!"checkIn".equals(typeName)) {
-                            return (CheckIn) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, xMLStreamReader);
+                            return (CheckIn) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, reader);
                         }
                     }
                 }
                 new Vector<>();
-                xMLStreamReader.next();
+                reader.next();
                 // Child elements are accepted in any order. A repeated child overwrites the
                 // earlier value, and a missing one leaves the field at its default.
-                while (!xMLStreamReader.isEndElement()) {
-                    if (xMLStreamReader.isStartElement()) {
+                while (!reader.isEndElement()) {
+                    if (reader.isStartElement()) {
                         // Because && binds tighter than ||, this matches either the namespaced
                         // name or an unqualified "userName" element.
-                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.vendor.example/", "userName").equals(xMLStreamReader.getName())
-                                || new QName("", "userName").equals(xMLStreamReader.getName())) {
-                            String attributeValue2 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                        if (reader.isStartElement() && new QName("http://licensingwebservices.licensing.vendor.example/", "userName").equals(reader.getName())
+                                || new QName("", "userName").equals(reader.getName())) {
+                            String attributeValue2 = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             // xsi:nil="true" or "1" is rejected, since the element is not
                             // nillable. Any other value, or no attribute, is read as text.
                             if (!"true".equals(attributeValue2) && !"1".equals(attributeValue2)) {
-                                checkIn.setUserName(ConverterUtil.convertToString(xMLStreamReader.getElementText()));
+                                checkIn.setUserName(ConverterUtil.convertToString(reader.getElementText()));
                                 // getElementText leaves the reader on the child's end tag. This
                                 // next moves past it before the following child is checked.
-                                xMLStreamReader.next();
+                                reader.next();
                                 continue;
                             }
                             throw new ADBException("The element: " + "userName" + "  cannot be null");
                         }
-                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.vendor.example/", "featureName").equals(xMLStreamReader.getName())
-                                || new QName("", "featureName").equals(xMLStreamReader.getName())) {
-                            String attributeValue3 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                        if (reader.isStartElement() && new QName("http://licensingwebservices.licensing.vendor.example/", "featureName").equals(reader.getName())
+                                || new QName("", "featureName").equals(reader.getName())) {
+                            String attributeValue3 = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             if (!"true".equals(attributeValue3) && !"1".equals(attributeValue3)) {
-                                checkIn.setFeatureName(ConverterUtil.convertToString(xMLStreamReader.getElementText()));
-                                xMLStreamReader.next();
+                                checkIn.setFeatureName(ConverterUtil.convertToString(reader.getElementText()));
+                                reader.next();
                                 continue;
                             }
                             throw new ADBException("The element: " + "featureName" + "  cannot be null");
                         }
-                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.vendor.example/", "timeOfCheckin").equals(xMLStreamReader.getName())
-                                || new QName("", "timeOfCheckin").equals(xMLStreamReader.getName())) {
-                            String attributeValue4 = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                        if (reader.isStartElement() && new QName("http://licensingwebservices.licensing.vendor.example/", "timeOfCheckin").equals(reader.getName())
+                                || new QName("", "timeOfCheckin").equals(reader.getName())) {
+                            String attributeValue4 = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             if (!"true".equals(attributeValue4) && !"1".equals(attributeValue4)) {
                                 // ConverterUtil.convertToLong throws on text that is not a valid
                                 // long. The setter's catch only names CheckInException, so that
                                 // error still reaches the caller.
-                                checkIn.setTimeOfCheckin(ConverterUtil.convertToLong(xMLStreamReader.getElementText()));
-                                xMLStreamReader.next();
+                                checkIn.setTimeOfCheckin(ConverterUtil.convertToLong(reader.getElementText()));
+                                reader.next();
                                 continue;
                             }
                             throw new ADBException("The element: " + "timeOfCheckin" + "  cannot be null");
                         }
                         // Any child other than the three known ones aborts parsing.
-                        throw new ADBException("Unexpected subelement " + xMLStreamReader.getName());
+                        throw new ADBException("Unexpected subelement " + reader.getName());
                     }
-                    xMLStreamReader.next();
+                    reader.next();
                 }
                 return checkIn;
             } catch (XMLStreamException e) {

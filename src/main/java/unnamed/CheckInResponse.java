@@ -29,17 +29,17 @@ public class CheckInResponse implements ADBBean {
      * The qName argument is ignored. The element is always named MY_QNAME, and its content comes
      * from serialize through the ADBDataSource.
      */
-    public OMElement getOMElement(QName qName, OMFactory oMFactory) throws ADBException {
+    public OMElement getOMElement(QName qName, OMFactory factory) throws ADBException {
         try {
-            return oMFactory.createOMElement(new ADBDataSource(this, MY_QNAME));
+            return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
         } catch (CheckInResponseException ignored) {
             return null;
         }
     }
 
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException {
         try {
-            serialize(qName, xMLStreamWriter, false);
+            serialize(qName, xmlWriter, false);
         } catch (CheckInResponseException ignored) {
         }
     }
@@ -48,25 +48,25 @@ public class CheckInResponse implements ADBBean {
      * The start tag, the optional xsi:type and the end tag make up the whole output, because the
      * type has no fields.
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
         try {
-            writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+            writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlWriter);
             if (serializeType) {
                 String namespaceURI = "http://licensingwebservices.licensing.vendor.example/";
                 // Binds a prefix for the service namespace if the writer has none, so the type
                 // value can be qualified, for example "ns1:checkInResponse".
-                String prefix = getPrefix(xMLStreamWriter, namespaceURI);
+                String prefix = getPrefix(xmlWriter, namespaceURI);
                 if (prefix == null || prefix.trim().length() <= 0) {
-                    writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "checkInResponse", xMLStreamWriter);
+                    writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "checkInResponse", xmlWriter);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append(prefix);
                     sb.append(":");
                     sb.append("checkInResponse");
-                    writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", sb.toString(), xMLStreamWriter);
+                    writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", sb.toString(), xmlWriter);
                 }
             }
-            xMLStreamWriter.writeEndElement();
+            xmlWriter.writeEndElement();
         } catch (CheckInResponseException ignored) {
         }
     }
@@ -90,11 +90,11 @@ public class CheckInResponse implements ADBBean {
      * Reuses the writer's binding when one exists. Otherwise it declares the prefix on this
      * element: empty for the empty namespace, or generated when none is passed.
      */
-    private void writeStartElement(String prefix, String namespace, String localPart, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeStartElement(String prefix, String namespace, String localPart, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
-            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            String writerPrefix = xmlWriter.getPrefix(namespace);
             if (writerPrefix != null) {
-                xMLStreamWriter.writeStartElement(writerPrefix, localPart, namespace);
+                xmlWriter.writeStartElement(writerPrefix, localPart, namespace);
                 return;
             }
             if (namespace.length() == 0) {
@@ -102,9 +102,9 @@ public class CheckInResponse implements ADBBean {
             } else if (prefix == null) {
                 prefix = generatePrefix(namespace);
             }
-            xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
-            xMLStreamWriter.writeNamespace(prefix, namespace);
-            xMLStreamWriter.setPrefix(prefix, namespace);
+            xmlWriter.writeStartElement(prefix, localPart, namespace);
+            xmlWriter.writeNamespace(prefix, namespace);
+            xmlWriter.setPrefix(prefix, namespace);
         } catch (CheckInResponseException ignored) {
         }
     }
@@ -113,25 +113,25 @@ public class CheckInResponse implements ADBBean {
      * The xsi prefix is declared only if the namespace is not already bound. A bound namespace
      * keeps its existing prefix.
      */
-    private void writeAttribute(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeAttribute(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
-            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            String writerPrefix = xmlWriter.getPrefix(namespace);
             if (writerPrefix == null) {
-                xMLStreamWriter.writeNamespace(prefix, namespace);
-                xMLStreamWriter.setPrefix(prefix, namespace);
-                xMLStreamWriter.writeAttribute(prefix, namespace, attName, attValue);
+                xmlWriter.writeNamespace(prefix, namespace);
+                xmlWriter.setPrefix(prefix, namespace);
+                xmlWriter.writeAttribute(prefix, namespace, attName, attValue);
                 return;
             }
-            xMLStreamWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
+            xmlWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
         } catch (CheckInResponseException ignored) {
         }
     }
 
-    private void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
         if (!namespace.equals("")) {
-            xMLStreamWriter.writeAttribute(getPrefix(xMLStreamWriter, namespace), namespace, attName, attValue);
+            xmlWriter.writeAttribute(getPrefix(xmlWriter, namespace), namespace, attName, attValue);
         } else {
-            xMLStreamWriter.writeAttribute(attName, attValue);
+            xmlWriter.writeAttribute(attName, attValue);
         }
     }
 
@@ -139,11 +139,11 @@ public class CheckInResponse implements ADBBean {
      * Builds "prefix:local" when the QName's namespace has a non-blank prefix, and just the local
      * part otherwise.
      */
-    private void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         String namespaceURI = qName.getNamespaceURI();
-        String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+        String prefix = xmlWriter.getPrefix(namespaceURI);
         if (prefix == null) {
-            prefix = getPrefix(xMLStreamWriter, namespaceURI);
+            prefix = getPrefix(xmlWriter, namespaceURI);
         }
         String value;
         if (prefix.trim().length() > 0) {
@@ -156,22 +156,22 @@ public class CheckInResponse implements ADBBean {
             value = qName.getLocalPart();
         }
         if (!namespace.equals("")) {
-            getPrefix(xMLStreamWriter, namespace);
-            xMLStreamWriter.writeAttribute(prefix, namespace, attName, value);
+            getPrefix(xmlWriter, namespace);
+            xmlWriter.writeAttribute(prefix, namespace, attName, value);
             return;
         }
-        xMLStreamWriter.writeAttribute(attName, value);
+        xmlWriter.writeAttribute(attName, value);
     }
 
-    private void writeQNameCharacters(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQNameCharacters(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         String text;
         String namespaceURI = qName.getNamespaceURI();
         if (namespaceURI != null) {
-            String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+            String prefix = xmlWriter.getPrefix(namespaceURI);
             if (prefix == null) {
                 prefix = generatePrefix(namespaceURI);
-                xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                xmlWriter.writeNamespace(prefix, namespaceURI);
+                xmlWriter.setPrefix(prefix, namespaceURI);
             }
             if (prefix.trim().length() > 0) {
                 StringBuilder sb = new StringBuilder();
@@ -182,43 +182,43 @@ public class CheckInResponse implements ADBBean {
             } else {
                 text = ConverterUtil.convertToString(qName);
             }
-            xMLStreamWriter.writeCharacters(text);
+            xmlWriter.writeCharacters(text);
             return;
         }
-        xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+        xmlWriter.writeCharacters(ConverterUtil.convertToString(qName));
     }
 
     /**
      * Writes the QNames as one space-separated text node. A null array writes nothing, and an
      * empty bound prefix is replaced by a generated one.
      */
-    private void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        if (qNameArr != null) {
+    private void writeQNameListCharacters(QName[] qnames, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        if (qnames != null) {
             StringBuffer stringBuffer = new StringBuffer();
             int i = 0;
-            while (i < qNameArr.length) {
+            while (i < qnames.length) {
                 if (i > 0) {
                     stringBuffer.append(" ");
                 }
-                String namespaceURI = qNameArr[i].getNamespaceURI();
+                String namespaceURI = qnames[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    String prefix = xmlWriter.getPrefix(namespaceURI);
                     if (prefix == null || prefix.length() == 0) {
                         prefix = generatePrefix(namespaceURI);
-                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                        xmlWriter.writeNamespace(prefix, namespaceURI);
+                        xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
-                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qnames[i]));
                     } else {
-                        stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                     }
                 } else {
-                    stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                    stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                 }
                 i++;
             }
-            xMLStreamWriter.writeCharacters(stringBuffer.toString());
+            xmlWriter.writeCharacters(stringBuffer.toString());
         }
     }
 
@@ -226,14 +226,14 @@ public class CheckInResponse implements ADBBean {
      * Returns the existing prefix for the namespace, or declares and returns a prefix that is not
      * bound to another URI in the writer's context.
      */
-    private String getPrefix(XMLStreamWriter xMLStreamWriter, String namespace) throws XMLStreamException {
+    private String getPrefix(XMLStreamWriter xmlWriter, String namespace) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(namespace);
+            String prefix = xmlWriter.getPrefix(namespace);
             if (prefix != null) {
                 return prefix;
             }
             String candidate = generatePrefix(namespace);
-            NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
+            NamespaceContext namespaceContext = xmlWriter.getNamespaceContext();
             // pick a prefix that is not yet bound in the writer's context
             while (true) {
                 // A candidate bound to a non-empty URI is taken, so another unique prefix is drawn
@@ -244,8 +244,8 @@ public class CheckInResponse implements ADBBean {
                 }
                 candidate = BeanUtil.getUniquePrefix();
             }
-            xMLStreamWriter.writeNamespace(candidate, namespace);
-            xMLStreamWriter.setPrefix(candidate, namespace);
+            xmlWriter.writeNamespace(candidate, namespace);
+            xmlWriter.setPrefix(candidate, namespace);
             return candidate;
         } catch (CheckInResponseException ignored) {
             return null;
@@ -268,15 +268,15 @@ public class CheckInResponse implements ADBBean {
          * Parses checkInResponse. No child content is read: after the start tag the reader is
          * advanced one event and the bean is returned.
          */
-        public static CheckInResponse parse(XMLStreamReader xMLStreamReader) throws Exception {
+        public static CheckInResponse parse(XMLStreamReader reader) throws Exception {
             CheckInResponse checkInResponse = new CheckInResponse();
             try {
-                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
-                    xMLStreamReader.next();
+                while (!reader.isStartElement() && !reader.isEndElement()) {
+                    reader.next();
                 }
-                xMLStreamReader.getName();
-                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
-                    String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                reader.getName();
+                if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    String attributeValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
                         String nsPrefix = null;
                         // A value without a colon is a bare type name resolved in the default
@@ -289,14 +289,14 @@ public class CheckInResponse implements ADBBean {
                         // Any other xsi:type is handed to TypeResolver, and its result is returned
                         // as a CheckInResponse.
                         if (!"checkInResponse".equals(typeName)) {
-                            return (CheckInResponse) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, xMLStreamReader);
+                            return (CheckInResponse) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, reader);
                         }
                     }
                 }
                 new Vector<>();
                 // This single step moves off the start tag. Whatever follows, such as the end tag
                 // or unexpected content, is left for the caller.
-                xMLStreamReader.next();
+                reader.next();
                 return checkInResponse;
             } catch (XMLStreamException e) {
                 throw new Exception(e);

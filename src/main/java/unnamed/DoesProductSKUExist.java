@@ -49,17 +49,17 @@ public class DoesProductSKUExist implements ADBBean {
      * The element is built lazily from an ADBDataSource named by MY_QNAME, and the qName argument
      * is ignored here.
      */
-    public OMElement getOMElement(QName qName, OMFactory oMFactory) throws ADBException {
+    public OMElement getOMElement(QName qName, OMFactory factory) throws ADBException {
         try {
-            return oMFactory.createOMElement(new ADBDataSource(this, MY_QNAME));
+            return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
         } catch (BindingException e) {
             return null;
         }
     }
 
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException {
         try {
-            serialize(qName, xMLStreamWriter, false);
+            serialize(qName, xmlWriter, false);
         } catch (BindingException e) {
         }
     }
@@ -68,28 +68,28 @@ public class DoesProductSKUExist implements ADBBean {
      * With serializeType, an xsi:type attribute naming doesProductSKUExist is added. It gets a prefix
      * when the service namespace has a non-blank one, e.g. "ns3:doesProductSKUExist".
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
-        writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+    public void serialize(QName qName, XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
+        writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlWriter);
         if (serializeType) {
-            String namespacePrefix = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+            String namespacePrefix = declareNamespace(xmlWriter, "http://licensingwebservices.licensing.bradania.com/");
             if (namespacePrefix == null || namespacePrefix.trim().length() <= 0) {
-                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExist", xMLStreamWriter);
+                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExist", xmlWriter);
             } else {
-                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":doesProductSKUExist", xMLStreamWriter);
+                writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":doesProductSKUExist", xmlWriter);
             }
         }
         // The flag and the value are checked separately, so a set flag with a null value throws
         // ADBException.
         if (this.productSKUSpecified) {
-            writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "productSKU", xMLStreamWriter);
+            writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "productSKU", xmlWriter);
             if (this.productSKU == null) {
                 throw new ADBException("productSKU cannot be null!!");
             }
-            xMLStreamWriter.writeCharacters(this.productSKU);
-            xMLStreamWriter.writeEndElement();
+            xmlWriter.writeCharacters(this.productSKU);
+            xmlWriter.writeEndElement();
         }
         // Closes the wrapper element opened at the top of this method.
-        xMLStreamWriter.writeEndElement();
+        xmlWriter.writeEndElement();
     }
 
     /**
@@ -108,11 +108,11 @@ public class DoesProductSKUExist implements ADBBean {
      * A prefix already bound in the writer is reused. Otherwise a prefix is chosen, declared with
      * xmlns and bound, and an empty namespace URI forces the empty prefix.
      */
-    private final void writeStartElementNs(String prefix, String namespace, String localPart, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeStartElementNs(String prefix, String namespace, String localPart, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
-            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            String writerPrefix = xmlWriter.getPrefix(namespace);
             if (writerPrefix != null) {
-                xMLStreamWriter.writeStartElement(writerPrefix, localPart, namespace);
+                xmlWriter.writeStartElement(writerPrefix, localPart, namespace);
                 return;
             }
             if (namespace.length() == 0) {
@@ -120,9 +120,9 @@ public class DoesProductSKUExist implements ADBBean {
             } else if (prefix == null) {
                 prefix = getNamespacePrefix(namespace);
             }
-            xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
-            xMLStreamWriter.writeNamespace(prefix, namespace);
-            xMLStreamWriter.setPrefix(prefix, namespace);
+            xmlWriter.writeStartElement(prefix, localPart, namespace);
+            xmlWriter.writeNamespace(prefix, namespace);
+            xmlWriter.setPrefix(prefix, namespace);
         } catch (BindingException e) {
         }
     }
@@ -131,23 +131,23 @@ public class DoesProductSKUExist implements ADBBean {
      * The supplied prefix is declared only when the namespace has no binding yet, so an existing
      * binding takes precedence over it.
      */
-    private final void writeAttributeNs(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+    private final void writeAttributeNs(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        String writerPrefix = xmlWriter.getPrefix(namespace);
         if (writerPrefix != null) {
-            xMLStreamWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
+            xmlWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
             return;
         }
-        xMLStreamWriter.writeNamespace(prefix, namespace);
-        xMLStreamWriter.setPrefix(prefix, namespace);
-        xMLStreamWriter.writeAttribute(prefix, namespace, attName, attValue);
+        xmlWriter.writeNamespace(prefix, namespace);
+        xmlWriter.setPrefix(prefix, namespace);
+        xmlWriter.writeAttribute(prefix, namespace, attName, attValue);
     }
 
-    private final void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             if (namespace.equals("")) {
-                xMLStreamWriter.writeAttribute(attName, attValue);
+                xmlWriter.writeAttribute(attName, attValue);
             } else {
-                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, namespace), namespace, attName, attValue);
+                xmlWriter.writeAttribute(declareNamespace(xmlWriter, namespace), namespace, attName, attValue);
             }
         } catch (BindingException e) {
         }
@@ -157,19 +157,19 @@ public class DoesProductSKUExist implements ADBBean {
      * Writes a QName-valued attribute as "prefix:local", or as the bare local part when the prefix
      * is blank, and declares the QName's namespace first if it is unbound.
      */
-    private final void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             String namespaceURI = qName.getNamespaceURI();
-            String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+            String prefix = xmlWriter.getPrefix(namespaceURI);
             if (prefix == null) {
-                prefix = declareNamespace(xMLStreamWriter, namespaceURI);
+                prefix = declareNamespace(xmlWriter, namespaceURI);
             }
             String attributeValue = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
             if (namespace.equals("")) {
-                xMLStreamWriter.writeAttribute(attName, attributeValue);
+                xmlWriter.writeAttribute(attName, attributeValue);
             } else {
-                declareNamespace(xMLStreamWriter, namespace);
-                xMLStreamWriter.writeAttribute(prefix, namespace, attName, attributeValue);
+                declareNamespace(xmlWriter, namespace);
+                xmlWriter.writeAttribute(prefix, namespace, attName, attributeValue);
             }
         } catch (BindingException e) {
         }
@@ -178,55 +178,55 @@ public class DoesProductSKUExist implements ADBBean {
     /**
      * A null namespace URI writes the QName text with no prefix.
      */
-    private final void writeQNameCharacters(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeQNameCharacters(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         String namespaceURI = qName.getNamespaceURI();
         if (namespaceURI != null) {
-            String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+            String prefix = xmlWriter.getPrefix(namespaceURI);
             if (prefix == null) {
                 prefix = getNamespacePrefix(namespaceURI);
-                xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                xmlWriter.writeNamespace(prefix, namespaceURI);
+                xmlWriter.setPrefix(prefix, namespaceURI);
             }
             if (prefix.trim().length() > 0) {
-                xMLStreamWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qName));
+                xmlWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qName));
                 return;
             } else {
-                xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+                xmlWriter.writeCharacters(ConverterUtil.convertToString(qName));
                 return;
             }
         }
-        xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+        xmlWriter.writeCharacters(ConverterUtil.convertToString(qName));
     }
 
     /**
      * QNames are joined with single spaces, as an XML list. Unlike writeQNameCharacters, an empty
      * bound prefix is also replaced by a new one here.
      */
-    private final void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        if (qNameArr != null) {
+    private final void writeQNameListCharacters(QName[] qnames, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        if (qnames != null) {
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < qNameArr.length; i++) {
+            for (int i = 0; i < qnames.length; i++) {
                 if (i > 0) {
                     stringBuffer.append(" ");
                 }
-                String namespaceURI = qNameArr[i].getNamespaceURI();
+                String namespaceURI = qnames[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    String prefix = xmlWriter.getPrefix(namespaceURI);
                     if (prefix == null || prefix.length() == 0) {
                         prefix = getNamespacePrefix(namespaceURI);
-                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                        xmlWriter.writeNamespace(prefix, namespaceURI);
+                        xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
-                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qnames[i]));
                     } else {
-                        stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                     }
                 } else {
-                    stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                    stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                 }
             }
-            xMLStreamWriter.writeCharacters(stringBuffer.toString());
+            xmlWriter.writeCharacters(stringBuffer.toString());
         }
     }
 
@@ -234,12 +234,12 @@ public class DoesProductSKUExist implements ADBBean {
      * Returns the namespace's existing prefix, or binds a new one. If the preferred prefix is
      * already bound to another non-empty URI, unique prefixes are drawn until one is free.
      */
-    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String namespace) throws XMLStreamException {
+    private final String declareNamespace(XMLStreamWriter xmlWriter, String namespace) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(namespace);
+            String prefix = xmlWriter.getPrefix(namespace);
             if (prefix == null) {
                 prefix = getNamespacePrefix(namespace);
-                NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
+                NamespaceContext namespaceContext = xmlWriter.getNamespaceContext();
                 while (true) {
                     String namespaceURI = namespaceContext.getNamespaceURI(prefix);
                     if (namespaceURI == null || namespaceURI.length() == 0) {
@@ -247,8 +247,8 @@ public class DoesProductSKUExist implements ADBBean {
                     }
                     prefix = BeanUtil.getUniquePrefix();
                 }
-                xMLStreamWriter.writeNamespace(prefix, namespace);
-                xMLStreamWriter.setPrefix(prefix, namespace);
+                xmlWriter.writeNamespace(prefix, namespace);
+                xmlWriter.setPrefix(prefix, namespace);
             }
             return prefix;
         } catch (BindingException e) {
@@ -271,17 +271,17 @@ public class DoesProductSKUExist implements ADBBean {
          * Parsing starts wherever the reader stands. It skips to the first start or end tag and
          * then reads children until the wrapper's end tag.
          */
-        public static DoesProductSKUExist parse(XMLStreamReader xMLStreamReader) throws Exception {
+        public static DoesProductSKUExist parse(XMLStreamReader reader) throws Exception {
             DoesProductSKUExist doesProductSKUExist = new DoesProductSKUExist();
             try {
-                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
-                    xMLStreamReader.next();
+                while (!reader.isStartElement() && !reader.isEndElement()) {
+                    reader.next();
                 }
-                xMLStreamReader.getName();
+                reader.getName();
                 // An xsi:type naming some other type hands the whole parse to TypeResolver, using
                 // the namespace bound to the type's prefix.
-                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
-                    String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    String attributeValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
                         String nsPrefix = null;
                         if (attributeValue.indexOf(":") > -1) {
@@ -293,20 +293,20 @@ public class DoesProductSKUExist implements ADBBean {
                         // substring(0) keeps the whole value and the prefix is "".
                         String typeName = attributeValue.substring(attributeValue.indexOf(":") + 1);
                         if (!"doesProductSKUExist".equals(typeName)) {
-                            return (DoesProductSKUExist) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, xMLStreamReader);
+                            return (DoesProductSKUExist) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, reader);
                         }
                     }
                 }
                 // Moves past the wrapper start tag so the loop sees only its children.
-                xMLStreamReader.next();
+                reader.next();
                 // The first end tag reached here is the wrapper's own, because each child's end
                 // tag is consumed below.
-                while (!xMLStreamReader.isEndElement()) {
-                    if (xMLStreamReader.isStartElement()) {
+                while (!reader.isEndElement()) {
+                    if (reader.isStartElement()) {
                         // productSKU is accepted both in the service namespace and unqualified,
                         // and any other child element throws.
-                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "productSKU").equals(xMLStreamReader.getName()) || new QName("", "productSKU").equals(xMLStreamReader.getName())) {
-                            String nillableValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                        if (reader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "productSKU").equals(reader.getName()) || new QName("", "productSKU").equals(reader.getName())) {
+                            String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             // xsi:nil of "true" or "1" is rejected because productSKU may not be
                             // nil.
                             if ("true".equals(nillableValue) || "1".equals(nillableValue)) {
@@ -314,15 +314,15 @@ public class DoesProductSKUExist implements ADBBean {
                             }
                             // A repeated productSKU overwrites the earlier value, so the last one
                             // wins.
-                            doesProductSKUExist.setProductSKU(ConverterUtil.convertToString(xMLStreamReader.getElementText()));
+                            doesProductSKUExist.setProductSKU(ConverterUtil.convertToString(reader.getElementText()));
                             // getElementText leaves the reader on the child's end tag, and next()
                             // moves past it so the loop does not stop early.
-                            xMLStreamReader.next();
+                            reader.next();
                         } else {
-                            throw new ADBException("Unexpected subelement " + xMLStreamReader.getName());
+                            throw new ADBException("Unexpected subelement " + reader.getName());
                         }
                     } else {
-                        xMLStreamReader.next();
+                        reader.next();
                     }
                 }
                 return doesProductSKUExist;

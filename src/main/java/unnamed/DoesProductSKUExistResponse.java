@@ -39,17 +39,17 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * The element is built lazily from an ADBDataSource named by MY_QNAME, and the qName argument
      * is ignored here.
      */
-    public OMElement getOMElement(QName qName, OMFactory oMFactory) throws ADBException {
+    public OMElement getOMElement(QName qName, OMFactory factory) throws ADBException {
         try {
-            return oMFactory.createOMElement(new ADBDataSource(this, MY_QNAME));
+            return factory.createOMElement(new ADBDataSource(this, MY_QNAME));
         } catch (BindingFailure bindingFailure) {
             return null;
         }
     }
 
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException {
         try {
-            serialize(qName, xMLStreamWriter, false);
+            serialize(qName, xmlWriter, false);
         } catch (BindingFailure bindingFailure) {
         }
     }
@@ -58,25 +58,25 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * With serializeType, an xsi:type naming doesProductSKUExistResponse is added, prefixed when the
      * service namespace has a non-blank prefix.
      */
-    public void serialize(QName qName, XMLStreamWriter xMLStreamWriter, boolean serializeType) throws XMLStreamException, ADBException {
+    public void serialize(QName qName, XMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException {
         try {
-            writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+            writeStartElementNs(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlWriter);
             if (serializeType) {
-                String namespacePrefix = declareNamespace(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+                String namespacePrefix = declareNamespace(xmlWriter, "http://licensingwebservices.licensing.bradania.com/");
                 if (namespacePrefix == null || namespacePrefix.trim().length() <= 0) {
-                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExistResponse", xMLStreamWriter);
+                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "doesProductSKUExistResponse", xmlWriter);
                 } else {
-                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":doesProductSKUExistResponse", xMLStreamWriter);
+                    writeAttributeNs("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":doesProductSKUExistResponse", xmlWriter);
                 }
             }
-            writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult", xMLStreamWriter);
+            writeStartElementNs(null, "http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult", xmlWriter);
             // The boolean is written as text through ConverterUtil, and no null check is needed
             // for a primitive.
-            xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(this.doesProductSKUExistResult));
-            xMLStreamWriter.writeEndElement();
+            xmlWriter.writeCharacters(ConverterUtil.convertToString(this.doesProductSKUExistResult));
+            xmlWriter.writeEndElement();
             // The first call closes doesProductSKUExistResult and the second closes the wrapper,
             // so the order matters.
-            xMLStreamWriter.writeEndElement();
+            xmlWriter.writeEndElement();
         } catch (BindingFailure bindingFailure) {
         }
     }
@@ -97,11 +97,11 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * A prefix already bound in the writer is reused. Otherwise a prefix is chosen, declared and
      * bound, and an empty namespace URI forces the empty prefix.
      */
-    private final void writeStartElementNs(String prefix, String namespace, String localPart, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeStartElementNs(String prefix, String namespace, String localPart, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
-            String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+            String writerPrefix = xmlWriter.getPrefix(namespace);
             if (writerPrefix != null) {
-                xMLStreamWriter.writeStartElement(writerPrefix, localPart, namespace);
+                xmlWriter.writeStartElement(writerPrefix, localPart, namespace);
                 return;
             }
             if (namespace.length() == 0) {
@@ -109,9 +109,9 @@ public class DoesProductSKUExistResponse implements ADBBean {
             } else if (prefix == null) {
                 prefix = getNamespacePrefix(namespace);
             }
-            xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
-            xMLStreamWriter.writeNamespace(prefix, namespace);
-            xMLStreamWriter.setPrefix(prefix, namespace);
+            xmlWriter.writeStartElement(prefix, localPart, namespace);
+            xmlWriter.writeNamespace(prefix, namespace);
+            xmlWriter.setPrefix(prefix, namespace);
         } catch (BindingFailure bindingFailure) {
         }
     }
@@ -120,23 +120,23 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * The supplied prefix is declared only when the namespace is unbound, so an existing binding
      * takes precedence over it.
      */
-    private final void writeAttributeNs(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        String writerPrefix = xMLStreamWriter.getPrefix(namespace);
+    private final void writeAttributeNs(String prefix, String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        String writerPrefix = xmlWriter.getPrefix(namespace);
         if (writerPrefix != null) {
-            xMLStreamWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
+            xmlWriter.writeAttribute(writerPrefix, namespace, attName, attValue);
             return;
         }
-        xMLStreamWriter.writeNamespace(prefix, namespace);
-        xMLStreamWriter.setPrefix(prefix, namespace);
-        xMLStreamWriter.writeAttribute(prefix, namespace, attName, attValue);
+        xmlWriter.writeNamespace(prefix, namespace);
+        xmlWriter.setPrefix(prefix, namespace);
+        xmlWriter.writeAttribute(prefix, namespace, attName, attValue);
     }
 
-    private final void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeOptionalAttribute(String namespace, String attName, String attValue, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             if (namespace.equals("")) {
-                xMLStreamWriter.writeAttribute(attName, attValue);
+                xmlWriter.writeAttribute(attName, attValue);
             } else {
-                xMLStreamWriter.writeAttribute(declareNamespace(xMLStreamWriter, namespace), namespace, attName, attValue);
+                xmlWriter.writeAttribute(declareNamespace(xmlWriter, namespace), namespace, attName, attValue);
             }
         } catch (BindingFailure bindingFailure) {
         }
@@ -146,18 +146,18 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * Writes a QName-valued attribute as "prefix:local", or as the bare local part when the prefix
      * is blank.
      */
-    private final void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeQNameAttribute(String namespace, String attName, QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         String namespaceURI = qName.getNamespaceURI();
-        String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+        String prefix = xmlWriter.getPrefix(namespaceURI);
         if (prefix == null) {
-            prefix = declareNamespace(xMLStreamWriter, namespaceURI);
+            prefix = declareNamespace(xmlWriter, namespaceURI);
         }
         String attributeValue = prefix.trim().length() > 0 ? prefix + ":" + qName.getLocalPart() : qName.getLocalPart();
         if (namespace.equals("")) {
-            xMLStreamWriter.writeAttribute(attName, attributeValue);
+            xmlWriter.writeAttribute(attName, attributeValue);
         } else {
-            declareNamespace(xMLStreamWriter, namespace);
-            xMLStreamWriter.writeAttribute(prefix, namespace, attName, attributeValue);
+            declareNamespace(xmlWriter, namespace);
+            xmlWriter.writeAttribute(prefix, namespace, attName, attributeValue);
         }
     }
 
@@ -165,23 +165,23 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * A null namespace URI writes the QName text without a prefix, and an unbound URI is declared
      * before the text is written.
      */
-    private final void writeQNameCharacters(QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private final void writeQNameCharacters(QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             String namespaceURI = qName.getNamespaceURI();
             if (namespaceURI != null) {
-                String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                String prefix = xmlWriter.getPrefix(namespaceURI);
                 if (prefix == null) {
                     prefix = getNamespacePrefix(namespaceURI);
-                    xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                    xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                    xmlWriter.writeNamespace(prefix, namespaceURI);
+                    xmlWriter.setPrefix(prefix, namespaceURI);
                 }
                 if (prefix.trim().length() > 0) {
-                    xMLStreamWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qName));
+                    xmlWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(qName));
                 } else {
-                    xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+                    xmlWriter.writeCharacters(ConverterUtil.convertToString(qName));
                 }
             } else {
-                xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(qName));
+                xmlWriter.writeCharacters(ConverterUtil.convertToString(qName));
             }
         } catch (BindingFailure bindingFailure) {
         }
@@ -191,31 +191,31 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * QNames are joined with single spaces. An empty bound prefix is replaced with a new one, as
      * with an unbound URI.
      */
-    private final void writeQNameListCharacters(QName[] qNameArr, XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
-        if (qNameArr != null) {
+    private final void writeQNameListCharacters(QName[] qnames, XMLStreamWriter xmlWriter) throws XMLStreamException {
+        if (qnames != null) {
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < qNameArr.length; i++) {
+            for (int i = 0; i < qnames.length; i++) {
                 if (i > 0) {
                     stringBuffer.append(" ");
                 }
-                String namespaceURI = qNameArr[i].getNamespaceURI();
+                String namespaceURI = qnames[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    String prefix = xmlWriter.getPrefix(namespaceURI);
                     if (prefix == null || prefix.length() == 0) {
                         prefix = getNamespacePrefix(namespaceURI);
-                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                        xmlWriter.writeNamespace(prefix, namespaceURI);
+                        xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
-                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(prefix).append(":").append(ConverterUtil.convertToString(qnames[i]));
                     } else {
-                        stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                        stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                     }
                 } else {
-                    stringBuffer.append(ConverterUtil.convertToString(qNameArr[i]));
+                    stringBuffer.append(ConverterUtil.convertToString(qnames[i]));
                 }
             }
-            xMLStreamWriter.writeCharacters(stringBuffer.toString());
+            xmlWriter.writeCharacters(stringBuffer.toString());
         }
     }
 
@@ -223,12 +223,12 @@ public class DoesProductSKUExistResponse implements ADBBean {
      * Returns the existing prefix, or binds a new one. If the preferred prefix already maps to
      * another non-empty URI, unique prefixes are drawn until one is free.
      */
-    private final String declareNamespace(XMLStreamWriter xMLStreamWriter, String namespace) throws XMLStreamException {
+    private final String declareNamespace(XMLStreamWriter xmlWriter, String namespace) throws XMLStreamException {
         try {
-            String prefix = xMLStreamWriter.getPrefix(namespace);
+            String prefix = xmlWriter.getPrefix(namespace);
             if (prefix == null) {
                 prefix = getNamespacePrefix(namespace);
-                NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext();
+                NamespaceContext namespaceContext = xmlWriter.getNamespaceContext();
                 while (true) {
                     String namespaceURI = namespaceContext.getNamespaceURI(prefix);
                     if (namespaceURI == null || namespaceURI.length() == 0) {
@@ -236,8 +236,8 @@ public class DoesProductSKUExistResponse implements ADBBean {
                     }
                     prefix = BeanUtil.getUniquePrefix();
                 }
-                xMLStreamWriter.writeNamespace(prefix, namespace);
-                xMLStreamWriter.setPrefix(prefix, namespace);
+                xmlWriter.writeNamespace(prefix, namespace);
+                xmlWriter.setPrefix(prefix, namespace);
             }
             return prefix;
         } catch (BindingFailure bindingFailure) {
@@ -259,17 +259,17 @@ public class DoesProductSKUExistResponse implements ADBBean {
         /**
          * Skips to the first start or end tag, then reads children until the wrapper's end tag.
          */
-        public static DoesProductSKUExistResponse parse(XMLStreamReader xMLStreamReader) throws Exception {
+        public static DoesProductSKUExistResponse parse(XMLStreamReader reader) throws Exception {
             DoesProductSKUExistResponse doesProductSKUExistResponse = new DoesProductSKUExistResponse();
             try {
-                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
-                    xMLStreamReader.next();
+                while (!reader.isStartElement() && !reader.isEndElement()) {
+                    reader.next();
                 }
-                xMLStreamReader.getName();
+                reader.getName();
                 // An xsi:type naming a different type hands the parse to TypeResolver, resolving
                 // the prefix through the reader's namespace context.
-                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
-                    String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    String attributeValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
                         String nsPrefix = null;
                         if (attributeValue.indexOf(":") > -1) {
@@ -281,18 +281,18 @@ public class DoesProductSKUExistResponse implements ADBBean {
                         // whole value is kept.
                         String typeName = attributeValue.substring(attributeValue.indexOf(":") + 1);
                         if (!"doesProductSKUExistResponse".equals(typeName)) {
-                            return (DoesProductSKUExistResponse) TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, xMLStreamReader);
+                            return (DoesProductSKUExistResponse) TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(typePrefix), typeName, reader);
                         }
                     }
                 }
                 // Moves past the wrapper start tag so the loop sees only its children.
-                xMLStreamReader.next();
-                while (!xMLStreamReader.isEndElement()) {
-                    if (xMLStreamReader.isStartElement()) {
+                reader.next();
+                while (!reader.isEndElement()) {
+                    if (reader.isStartElement()) {
                         // The result element is accepted both qualified and unqualified, and any
                         // other child throws ADBException.
-                        if (xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult").equals(xMLStreamReader.getName()) || new QName("", "doesProductSKUExistResult").equals(xMLStreamReader.getName())) {
-                            String nillableValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
+                        if (reader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "doesProductSKUExistResult").equals(reader.getName()) || new QName("", "doesProductSKUExistResult").equals(reader.getName())) {
+                            String nillableValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "nil");
                             // xsi:nil of "true" or "1" is rejected because a primitive boolean
                             // cannot hold nil.
                             if ("true".equals(nillableValue) || "1".equals(nillableValue)) {
@@ -300,15 +300,15 @@ public class DoesProductSKUExistResponse implements ADBBean {
                             }
                             // A repeated result element overwrites the earlier one, and a missing
                             // element leaves the default false.
-                            doesProductSKUExistResponse.setDoesProductSKUExistResult(ConverterUtil.convertToBoolean(xMLStreamReader.getElementText()));
+                            doesProductSKUExistResponse.setDoesProductSKUExistResult(ConverterUtil.convertToBoolean(reader.getElementText()));
                             // Moves past the end tag left by getElementText so the loop ends only
                             // at the wrapper's end tag.
-                            xMLStreamReader.next();
+                            reader.next();
                         } else {
-                            throw new ADBException("Unexpected subelement " + xMLStreamReader.getName());
+                            throw new ADBException("Unexpected subelement " + reader.getName());
                         }
                     } else {
-                        xMLStreamReader.next();
+                        reader.next();
                     }
                 }
                 return doesProductSKUExistResponse;

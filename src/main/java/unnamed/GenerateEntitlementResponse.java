@@ -62,36 +62,36 @@ public class GenerateEntitlementResponse implements ADBBean {
         return null;
     }
 
-    public void serialize(final javax.xml.namespace.QName qName, XMLStreamWriter xMLStreamWriter) throws XMLStreamException, ADBException {
+    public void serialize(final javax.xml.namespace.QName qName, XMLStreamWriter xmlWriter) throws XMLStreamException, ADBException {
         try {
             // This form never writes an xsi:type attribute.
-            this.serialize(qName, xMLStreamWriter, false);
+            this.serialize(qName, xmlWriter, false);
         } catch (GuardException ignored) {
         }
     }
 
-    public void serialize(final javax.xml.namespace.QName qName, final XMLStreamWriter xMLStreamWriter, final boolean serializeType) throws XMLStreamException, ADBException {
+    public void serialize(final javax.xml.namespace.QName qName, final XMLStreamWriter xmlWriter, final boolean serializeType) throws XMLStreamException, ADBException {
         String namespace = null;
         String localName = null;
-        this.writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xMLStreamWriter);
+        this.writeStartElement(qName.getPrefix(), qName.getNamespaceURI(), qName.getLocalPart(), xmlWriter);
         if (serializeType) {
             // With serializeType, xsi:type is written as prefix:generateEntitlementResponse, or as
             // the bare name when the service namespace is bound to the empty prefix.
-            final String namespacePrefix = this.registerPrefix(xMLStreamWriter, "http://licensingwebservices.licensing.bradania.com/");
+            final String namespacePrefix = this.registerPrefix(xmlWriter, "http://licensingwebservices.licensing.bradania.com/");
             if (namespacePrefix != null && namespacePrefix.trim().length() > 0) {
-                this.writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":" + "generateEntitlementResponse", xMLStreamWriter);
+                this.writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", namespacePrefix + ":" + "generateEntitlementResponse", xmlWriter);
             } else {
-                this.writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "generateEntitlementResponse", xMLStreamWriter);
+                this.writeAttribute("xsi", "http://www.w3.org/2001/XMLSchema-instance", "type", "generateEntitlementResponse", xmlWriter);
             }
         }
         if (this.entitlementResultSpecified) {
             if (this.entitlementResult == null) {
                 throw new ADBException("generateEntitlementResult cannot be null!!");
             }
-            this.entitlementResult.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "generateEntitlementResult"), xMLStreamWriter);
+            this.entitlementResult.serialize(new QName("http://licensingwebservices.licensing.bradania.com/", "generateEntitlementResult"), xmlWriter);
         }
         // Only the wrapper is closed here; the child closed its own element.
-        xMLStreamWriter.writeEndElement();
+        xmlWriter.writeEndElement();
     }
 
     /**
@@ -109,11 +109,11 @@ public class GenerateEntitlementResponse implements ADBBean {
         }
     }
 
-    private void writeStartElement(String defaultPrefix, final String namespace, final String localPart, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeStartElement(String defaultPrefix, final String namespace, final String localPart, final XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
-            final String prefix = xMLStreamWriter.getPrefix(namespace);
+            final String prefix = xmlWriter.getPrefix(namespace);
             if (prefix != null) {
-                xMLStreamWriter.writeStartElement(prefix, localPart, namespace);
+                xmlWriter.writeStartElement(prefix, localPart, namespace);
             } else {
                 if (namespace.length() == 0) {
                     // An element without a namespace uses the empty prefix, not a generated one.
@@ -121,50 +121,50 @@ public class GenerateEntitlementResponse implements ADBBean {
                 } else if (defaultPrefix == null) {
                     defaultPrefix = generatePrefix(namespace);
                 }
-                xMLStreamWriter.writeStartElement(defaultPrefix, localPart, namespace);
+                xmlWriter.writeStartElement(defaultPrefix, localPart, namespace);
                 // The declaration must come after writeStartElement, since StAX attaches it to the
                 // element just opened; setPrefix lets nested elements find the binding through
                 // getPrefix.
-                xMLStreamWriter.writeNamespace(defaultPrefix, namespace);
-                xMLStreamWriter.setPrefix(defaultPrefix, namespace);
+                xmlWriter.writeNamespace(defaultPrefix, namespace);
+                xmlWriter.setPrefix(defaultPrefix, namespace);
             }
         } catch (GuardException ignored) {
         }
     }
 
-    private void writeAttribute(final String attributePrefix, final String namespace, final String attributeName, final String attributeValue, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeAttribute(final String attributePrefix, final String namespace, final String attributeName, final String attributeValue, final XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             // An existing binding wins over attributePrefix, so the attribute may carry a
             // different prefix than the one passed in.
-            final String prefix = xMLStreamWriter.getPrefix(namespace);
+            final String prefix = xmlWriter.getPrefix(namespace);
             if (prefix != null) {
-                xMLStreamWriter.writeAttribute(prefix, namespace, attributeName, attributeValue);
+                xmlWriter.writeAttribute(prefix, namespace, attributeName, attributeValue);
             } else {
-                xMLStreamWriter.writeNamespace(attributePrefix, namespace);
-                xMLStreamWriter.setPrefix(attributePrefix, namespace);
-                xMLStreamWriter.writeAttribute(attributePrefix, namespace, attributeName, attributeValue);
+                xmlWriter.writeNamespace(attributePrefix, namespace);
+                xmlWriter.setPrefix(attributePrefix, namespace);
+                xmlWriter.writeAttribute(attributePrefix, namespace, attributeName, attributeValue);
             }
         } catch (GuardException ignored) {
         }
     }
 
-    private void writeAttributeWithNamespace(final String namespace, final String attributeName, final String attributeValue, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeAttributeWithNamespace(final String namespace, final String attributeName, final String attributeValue, final XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             if (namespace.equals("")) {
-                xMLStreamWriter.writeAttribute(attributeName, attributeValue);
+                xmlWriter.writeAttribute(attributeName, attributeValue);
             } else {
-                xMLStreamWriter.writeAttribute(this.registerPrefix(xMLStreamWriter, namespace), namespace, attributeName, attributeValue);
+                xmlWriter.writeAttribute(this.registerPrefix(xmlWriter, namespace), namespace, attributeName, attributeValue);
             }
         } catch (GuardException ignored) {
         }
     }
 
-    private void writeQNameAttribute(final String namespace, final String attributeName, final QName name, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQNameAttribute(final String namespace, final String attributeName, final QName name, final XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             final String namespaceURI = name.getNamespaceURI();
-            String attributePrefix = xMLStreamWriter.getPrefix(namespaceURI);
+            String attributePrefix = xmlWriter.getPrefix(namespaceURI);
             if (attributePrefix == null) {
-                attributePrefix = this.registerPrefix(xMLStreamWriter, namespaceURI);
+                attributePrefix = this.registerPrefix(xmlWriter, namespaceURI);
             }
             String attributeValue;
             if (attributePrefix.trim().length() > 0) {
@@ -173,32 +173,32 @@ public class GenerateEntitlementResponse implements ADBBean {
                 attributeValue = name.getLocalPart();
             }
             if (namespace.equals("")) {
-                xMLStreamWriter.writeAttribute(attributeName, attributeValue);
+                xmlWriter.writeAttribute(attributeName, attributeValue);
             } else {
-                this.registerPrefix(xMLStreamWriter, namespace);
-                xMLStreamWriter.writeAttribute(attributePrefix, namespace, attributeName, attributeValue);
+                this.registerPrefix(xmlWriter, namespace);
+                xmlWriter.writeAttribute(attributePrefix, namespace, attributeName, attributeValue);
             }
         } catch (GuardException ignored) {
         }
     }
 
-    private void writeQName(final QName name, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQName(final QName name, final XMLStreamWriter xmlWriter) throws XMLStreamException {
         try {
             final String namespaceURI = name.getNamespaceURI();
             if (namespaceURI != null) {
-                String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                String prefix = xmlWriter.getPrefix(namespaceURI);
                 if (prefix == null) {
                     prefix = generatePrefix(namespaceURI);
-                    xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                    xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                    xmlWriter.writeNamespace(prefix, namespaceURI);
+                    xmlWriter.setPrefix(prefix, namespaceURI);
                 }
                 if (prefix.trim().length() > 0) {
-                    xMLStreamWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(name));
+                    xmlWriter.writeCharacters(prefix + ":" + ConverterUtil.convertToString(name));
                 } else {
-                    xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(name));
+                    xmlWriter.writeCharacters(ConverterUtil.convertToString(name));
                 }
             } else {
-                xMLStreamWriter.writeCharacters(ConverterUtil.convertToString(name));
+                xmlWriter.writeCharacters(ConverterUtil.convertToString(name));
             }
         } catch (GuardException ignored) {
         }
@@ -209,7 +209,7 @@ public class GenerateEntitlementResponse implements ADBBean {
      * array writes empty text. Unlike writeQName, a namespace bound to the empty prefix gets a
      * generated prefix here.
      */
-    private void writeQNames(final QName[] qNames, final XMLStreamWriter xMLStreamWriter) throws XMLStreamException {
+    private void writeQNames(final QName[] qNames, final XMLStreamWriter xmlWriter) throws XMLStreamException {
         if (qNames != null) {
             final StringBuffer buffer = new StringBuffer();
             String namespace = null;
@@ -220,11 +220,11 @@ public class GenerateEntitlementResponse implements ADBBean {
                 }
                 final String namespaceURI = qNames[i].getNamespaceURI();
                 if (namespaceURI != null) {
-                    String prefix = xMLStreamWriter.getPrefix(namespaceURI);
+                    String prefix = xmlWriter.getPrefix(namespaceURI);
                     if (prefix == null || prefix.length() == 0) {
                         prefix = generatePrefix(namespaceURI);
-                        xMLStreamWriter.writeNamespace(prefix, namespaceURI);
-                        xMLStreamWriter.setPrefix(prefix, namespaceURI);
+                        xmlWriter.writeNamespace(prefix, namespaceURI);
+                        xmlWriter.setPrefix(prefix, namespaceURI);
                     }
                     if (prefix.trim().length() > 0) {
                         buffer.append(prefix).append(":").append(ConverterUtil.convertToString(qNames[i]));
@@ -235,21 +235,21 @@ public class GenerateEntitlementResponse implements ADBBean {
                     buffer.append(ConverterUtil.convertToString(qNames[i]));
                 }
             }
-            xMLStreamWriter.writeCharacters(buffer.toString());
+            xmlWriter.writeCharacters(buffer.toString());
         }
     }
 
-    private String registerPrefix(final XMLStreamWriter xMLStreamWriter, final String namespace) throws XMLStreamException {
+    private String registerPrefix(final XMLStreamWriter xmlWriter, final String namespace) throws XMLStreamException {
         try {
             // Reuses an existing binding, so a namespace is declared at most once in a scope.
-            String prefix = xMLStreamWriter.getPrefix(namespace);
+            String prefix = xmlWriter.getPrefix(namespace);
             if (prefix == null) {
                 prefix = generatePrefix(namespace);
                 // draw new prefixes until one is not yet bound in the writer's context
-                for (NamespaceContext namespaceContext = xMLStreamWriter.getNamespaceContext(); namespaceContext.getNamespaceURI(prefix) != null && namespaceContext.getNamespaceURI(prefix).length() != 0; prefix = BeanUtil.getUniquePrefix()) {
+                for (NamespaceContext namespaceContext = xmlWriter.getNamespaceContext(); namespaceContext.getNamespaceURI(prefix) != null && namespaceContext.getNamespaceURI(prefix).length() != 0; prefix = BeanUtil.getUniquePrefix()) {
                 }
-                xMLStreamWriter.writeNamespace(prefix, namespace);
-                xMLStreamWriter.setPrefix(prefix, namespace);
+                xmlWriter.writeNamespace(prefix, namespace);
+                xmlWriter.setPrefix(prefix, namespace);
             }
             return prefix;
         } catch (GuardException ignored) {
@@ -267,7 +267,7 @@ public class GenerateEntitlementResponse implements ADBBean {
             }
         }
 
-        public static GenerateEntitlementResponse parse(final XMLStreamReader xMLStreamReader) throws Exception {
+        public static GenerateEntitlementResponse parse(final XMLStreamReader reader) throws Exception {
             final GenerateEntitlementResponse generateEntitlementResponse = new GenerateEntitlementResponse();
             String nil = null;
             String rawPrefix = null;
@@ -276,12 +276,12 @@ public class GenerateEntitlementResponse implements ADBBean {
             try {
                 // Skips events before the first tag, such as whitespace or comments, so getName
                 // and the attribute lookups see an element.
-                while (!xMLStreamReader.isStartElement() && !xMLStreamReader.isEndElement()) {
-                    xMLStreamReader.next();
+                while (!reader.isStartElement() && !reader.isEndElement()) {
+                    reader.next();
                 }
-                final QName name = xMLStreamReader.getName();
-                if (xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
-                    final String attributeValue = xMLStreamReader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
+                final QName name = reader.getName();
+                if (reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type") != null) {
+                    final String attributeValue = reader.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance", "type");
                     if (attributeValue != null) {
                         rawPrefix = null;
                         if (attributeValue.indexOf(":") > -1) {
@@ -299,29 +299,29 @@ public class GenerateEntitlementResponse implements ADBBean {
                             // Any other xsi:type is handed to TypeResolver and the result cast
                             // here; a mapped object of another class fails the cast with
                             // ClassCastException.
-                            return (GenerateEntitlementResponse)TypeResolver.getTypeObject(xMLStreamReader.getNamespaceContext().getNamespaceURI(nsPrefix), typeName, xMLStreamReader);
+                            return (GenerateEntitlementResponse)TypeResolver.getTypeObject(reader.getNamespaceContext().getNamespaceURI(nsPrefix), typeName, reader);
                         }
                     }
                 }
                 new Vector();
                 // Moves past the wrapper's start tag to its content.
-                xMLStreamReader.next();
-                while (!xMLStreamReader.isEndElement()) {
-                    if (xMLStreamReader.isStartElement()) {
+                reader.next();
+                while (!reader.isEndElement()) {
+                    if (reader.isStartElement()) {
                         // The child is accepted under the service namespace or with no namespace;
                         // any other start element aborts parsing. A repeated child replaces the
                         // earlier value.
-                        if ((xMLStreamReader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "generateEntitlementResult").equals(xMLStreamReader.getName())) || new QName("", "generateEntitlementResult").equals(xMLStreamReader.getName())) {
-                            generateEntitlementResponse.setGenerateEntitlementResult(EntitlementResponse.EntitlementResponseFactory.parse(xMLStreamReader));
+                        if ((reader.isStartElement() && new QName("http://licensingwebservices.licensing.bradania.com/", "generateEntitlementResult").equals(reader.getName())) || new QName("", "generateEntitlementResult").equals(reader.getName())) {
+                            generateEntitlementResponse.setGenerateEntitlementResult(EntitlementResponse.EntitlementResponseFactory.parse(reader));
                             // Assumes the child parser returns on the child's end tag; next()
                             // moves on from there, and the loop then ends at the wrapper's end
                             // tag.
-                            xMLStreamReader.next();
+                            reader.next();
                         } else {
-                            throw new ADBException("Unexpected subelement " + xMLStreamReader.getName());
+                            throw new ADBException("Unexpected subelement " + reader.getName());
                         }
                     } else {
-                        xMLStreamReader.next();
+                        reader.next();
                     }
                 }
             } catch (XMLStreamException ex) {
