@@ -335,23 +335,23 @@ public class AddressPanel extends EPWizardPanel
         viaEmailCheckBox.setSelected(true);
         Box boxv = new Box(BoxLayout.X_AXIS);
         boxv.add(viaEmailCheckBox);
-        EPLabel label14 = new EPLabel("E-mail");
-        label14.setFont(GUIFactory.BOLD_FONT);
+        EPLabel viaEmailLabel = new EPLabel("E-mail");
+        viaEmailLabel.setFont(GUIFactory.BOLD_FONT);
         boxv.add(Box.createHorizontalStrut(5));
-        boxv.add(label14);
+        boxv.add(viaEmailLabel);
         boxv.add(Box.createHorizontalGlue());
         vBox.add(boxv);
 
         vBox.add(Box.createVerticalStrut(10));
 
-        JLabel label11 = new EPLabel("E-mail Address:");
+        JLabel emailAddressCaption = new EPLabel("E-mail Address:");
 
         emailAddressLabel = new EPLabel("");
 
 
         Box box3 = new Box(BoxLayout.X_AXIS);
         box3.add(Box.createHorizontalStrut(40));
-        box3.add(label11);
+        box3.add(emailAddressCaption);
         box3.add(Box.createHorizontalStrut(20));
         box3.add(emailAddressLabel);
         box3.add(Box.createHorizontalGlue());
@@ -400,19 +400,19 @@ public class AddressPanel extends EPWizardPanel
 
         phoneNumberField = new InternationalPhoneNumberField();
 
-        EPLabel label1 = new EPLabel("Company Name:");
-        EPLabel label2 = new EPLabel("Job Title:");
-        EPLabel label3 = new EPLabel("Address 1:");
-        EPLabel label4 = new EPLabel("Address 2:");
-        EPLabel label5 = new EPLabel("City:");
-        EPLabel label6 = new EPLabel("State:");
+        EPLabel companyNameLabel = new EPLabel("Company Name:");
+        EPLabel jobTitleLabel = new EPLabel("Job Title:");
+        EPLabel address1Label = new EPLabel("Address 1:");
+        EPLabel address2Label = new EPLabel("Address 2:");
+        EPLabel cityLabel = new EPLabel("City:");
+        EPLabel stateLabel = new EPLabel("State:");
 
         // Runs before the component arrays are built, so that the replacement province field, not
         // the two-character one, is what gets placed in the layout.
         if (isInternational)
         {
            //change from state to "province"
-           label6.setText("Province:");
+           stateLabel.setText("Province:");
            // wider field for province names
            stateField = new EPTextField(24);
            stateField.setDocument(new MaximumLengthDocument(50));
@@ -420,15 +420,15 @@ public class AddressPanel extends EPWizardPanel
            GUIFactory.setComponentSize(stateField, new Dimension(stateField.getWidth(), 20));
         }
 
-        EPLabel label7 = new EPLabel("Phone Number:");
+        EPLabel phoneNumberLabel = new EPLabel("Phone Number:");
 
         JComponent components[] = {
-      label5, cityField, label6, stateField};
+      cityLabel, cityField, stateLabel, stateField};
         JComponent cityStateLine = com.bradania.ui.GUIFactory.createMultiObjectLeftJustifiedLine(components, 5);
 
 
         JComponent labelComponents[] = {
-      label1, label2, label3, label4, label5, label6
+      companyNameLabel, jobTitleLabel, address1Label, address2Label, cityLabel, stateLabel
 
         };
         JComponent fieldComponents[] = {
@@ -440,11 +440,11 @@ public class AddressPanel extends EPWizardPanel
 
         Box boxv1 = new Box(BoxLayout.X_AXIS);
         boxv1.add(viaMailCheckBox);
-        JLabel label13 = new EPLabel("Mail");
-        label13.setFont(GUIFactory.BOLD_FONT);
+        JLabel viaMailLabel = new EPLabel("Mail");
+        viaMailLabel.setFont(GUIFactory.BOLD_FONT);
 
         boxv1.add(Box.createHorizontalStrut(5));
-        boxv1.add(label13);
+        boxv1.add(viaMailLabel);
         boxv1.add(Box.createHorizontalGlue());
 
         vBox.add(boxv1);
@@ -469,18 +469,18 @@ public class AddressPanel extends EPWizardPanel
 
         Box boxv2 = new Box(BoxLayout.X_AXIS);
         boxv2.add(viaPhoneCheckBox);
-        JLabel label15 = new EPLabel("Phone");
-        label15.setFont(GUIFactory.BOLD_FONT);
+        JLabel viaPhoneLabel = new EPLabel("Phone");
+        viaPhoneLabel.setFont(GUIFactory.BOLD_FONT);
 
         boxv2.add(Box.createHorizontalStrut(5));
-        boxv2.add(label15);
+        boxv2.add(viaPhoneLabel);
         boxv2.add(Box.createHorizontalGlue());
 
         vBox.add(boxv2);
 
         Box box = new Box(BoxLayout.X_AXIS);
         box.add(Box.createHorizontalStrut(40));
-        box.add(label7);
+        box.add(phoneNumberLabel);
         box.add(Box.createHorizontalStrut(16));
         // The phone field is placed through its panel, not as a component itself.
         box.add(phoneNumberField.getPanel());

@@ -86,8 +86,8 @@ public class DetailDialog {
             if(optMessage != null ) {
                 infoBox.add( GUIFactory.createLeftJustifiedBox( optMessage ) );
             }
-            JButton okButton=new JButton( "Close" );
-            okButton.addActionListener( new ActionListener() {
+            JButton closeButton=new JButton( "Close" );
+            closeButton.addActionListener( new ActionListener() {
                 public void actionPerformed( ActionEvent e ) {
                     try {
                         getDialog( DetailDialog.this ).dispose();
@@ -98,7 +98,7 @@ public class DetailDialog {
                 }
             } );
             // Enter on the focused Close button closes the dialog just as a click does.
-            okButton.addKeyListener( new KeyListener() {
+            closeButton.addKeyListener( new KeyListener() {
                 public void keyReleased( KeyEvent e ) {}
                 public void keyTyped( KeyEvent e ) {}
                 public void keyPressed( KeyEvent e ) {
@@ -113,7 +113,7 @@ public class DetailDialog {
             infoBox.add( Box.createVerticalStrut( 5 ) );
 
             infoBox.add( GUIFactory.createRightJustifiedComponentLine(
-                new JComponent[] { okButton }, 10 ) );
+                new JComponent[] { closeButton }, 10 ) );
             infoPanel.add( infoBox, BorderLayout.NORTH );
             infoPanel.setBorder( new EmptyBorder(10,10,10,10 ) );
 

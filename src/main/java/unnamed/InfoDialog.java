@@ -88,8 +88,8 @@ public class InfoDialog {
 
         // A null moreMessage adds nothing here; an empty array is still passed to the factory.
         if(moreMessage != null ) infoBox.add( GUIFactory.createLeftJustifiedBox( moreMessage ) );
-        JButton okButton=new JButton( "Close" );
-        okButton.addActionListener( new ActionListener() {
+        JButton closeButton=new JButton( "Close" );
+        closeButton.addActionListener( new ActionListener() {
             public void actionPerformed( ActionEvent e ) {
                 try {
                     getDialog( InfoDialog.this ).dispose();
@@ -99,7 +99,7 @@ public class InfoDialog {
             }
         } );
         // Enter on the focused Close button closes the dialog just as a click does.
-        okButton.addKeyListener( new KeyListener() {
+        closeButton.addKeyListener( new KeyListener() {
             public void keyReleased( KeyEvent e ) {}
             public void keyTyped( KeyEvent e ) {}
             public void keyPressed( KeyEvent e ) {
@@ -114,7 +114,7 @@ public class InfoDialog {
         infoBox.add( Box.createVerticalStrut( 5 ) );
 
         infoBox.add( GUIFactory.createCenteredComponentLine(
-            new JComponent[] { okButton }, 10 ) );
+            new JComponent[] { closeButton }, 10 ) );
         infoPanel.add( infoBox, BorderLayout.NORTH );
         infoPanel.setBorder( new EmptyBorder(10,10,10,10 ) );
 

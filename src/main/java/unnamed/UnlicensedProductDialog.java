@@ -92,13 +92,13 @@ public class UnlicensedProductDialog {
 		// Modal, so the constructor blocks at setVisible until the dialog is closed or disposed.
 		this.dialog = new JDialog(owner, titleText, true);
 		
-		JPanel titleFrame = new JPanel(new BorderLayout());
-		Box titleFrameBox = new Box(BoxLayout.Y_AXIS);
+		JPanel mainPanel = new JPanel(new BorderLayout());
+		Box mainBox = new Box(BoxLayout.Y_AXIS);
 		
 		JComponent textBox = GUIFactory.createLeftJustifiedBox(descriptiveText);
 		
-		titleFrameBox.add(textBox);
-		titleFrameBox.add(Box.createVerticalStrut(20));
+		mainBox.add(textBox);
+		mainBox.add(Box.createVerticalStrut(20));
 		
 		// Where to Buy action button
 		JButton purchaseLicenseButton = new JButton("Where to Buy");
@@ -197,22 +197,22 @@ public class UnlicensedProductDialog {
 		// right-justified bottom line.
 		buttonArea = GUIFactory.createCenteredComponentLine(new JComponent[] {purchaseLicenseButton, activateLicenseButton}, 10);
 
-		titleFrameBox.add(buttonArea);						
-		titleFrameBox.add(Box.createVerticalStrut(10));						
+		mainBox.add(buttonArea);						
+		mainBox.add(Box.createVerticalStrut(10));						
 
-		titleFrameBox.add(new JSeparator());
-		titleFrameBox.add(Box.createVerticalStrut(5));
+		mainBox.add(new JSeparator());
+		mainBox.add(Box.createVerticalStrut(5));
 		
 		JComponent buttonLine = GUIFactory.createRightJustifiedComponentLine(closeButton);
 
-		titleFrameBox.add(buttonLine);
-		titleFrameBox.add(Box.createVerticalStrut(5));
+		mainBox.add(buttonLine);
+		mainBox.add(Box.createVerticalStrut(5));
 
 
-		titleFrame.add(titleFrameBox, BorderLayout.NORTH);
-		titleFrame.setBorder(new EmptyBorder(10, 10, 10, 10));
+		mainPanel.add(mainBox, BorderLayout.NORTH);
+		mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
-		this.dialog.getContentPane().add(titleFrame, BorderLayout.NORTH);
+		this.dialog.getContentPane().add(mainPanel, BorderLayout.NORTH);
 		// The dialog is sized by pack() from its content.
 		this.dialog.pack();
 		this.dialog.setLocationRelativeTo(owner);
