@@ -450,11 +450,11 @@ public class LicenseActivationService extends LicenseServiceBase {
 								//FOR ERROR MESSAGE FROM SERVER (Not eligible since force return has been performed withing a threshold.)
 
 								String title =  "Reset Activation";
-								HashMap h1 = new HashMap(); 
+								HashMap dataMap = new HashMap(); 
 								// THRESHOLD_DAYS and DAYS fill placeholders in the
 								// FORCE_RETURN_NOT_ELIGIBLE text. For example, 3 days to wait
 								// gives DAYS "after 3 days".
-								h1.put("THRESHOLD_DAYS", response.getForceReturnThreshold()+"" );
+								dataMap.put("THRESHOLD_DAYS", response.getForceReturnThreshold()+"" );
 								String days;
 								if(response.getNumberOfDayToNextForceReturn() == 0){
 									days = "tomorrow";
@@ -462,8 +462,8 @@ public class LicenseActivationService extends LicenseServiceBase {
 								else{
 									days = "after " + response.getNumberOfDayToNextForceReturn() + " days";
 								}
-								h1.put("DAYS", days);
-								String[] bodyText = LicenseDialogText.getInstance().getText(LicenseDialogText.FORCE_RETURN_NOT_ELIGIBLE,h1);
+								dataMap.put("DAYS", days);
+								String[] bodyText = LicenseDialogText.getInstance().getText(LicenseDialogText.FORCE_RETURN_NOT_ELIGIBLE,dataMap);
 								new ConfirmDialog2(LicensePropertyManager.getInstance().getProductProperties().getFrame(),title, bodyText);
 							}
 							else

@@ -197,8 +197,8 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
          activationIdField = new ActivationIdPanel();
         activationIdField.setEditable(false);
         activationIdField.setEnabled(false);
-        EPLabel label1 = new EPLabel("License Number:");
-        label1.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
+        EPLabel licenseNumberLabel = new EPLabel("License Number:");
+        licenseNumberLabel.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
                
         // OS labels exist only for deactivation. For repair, the arrays below are empty and the
         // fields stay null.
@@ -214,7 +214,7 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
         JComponent labels[] = (isDeactivation) ? new JComponent[]{osNameLabel, osVersionLabel} : new JComponent[0];
         JComponent values[] =  (isDeactivation) ? new JComponent[]{osNameValueLabel, osVersionValueLabel} : new JComponent[0];
    
-        vBox.add(com.bradania.ui.GUIFactory.createLeftJustifiedBox(createActivationRow(label1)));
+        vBox.add(com.bradania.ui.GUIFactory.createLeftJustifiedBox(createActivationRow(licenseNumberLabel)));
         // OS name and version are shown only for a deactivation while offline.
         if(isDeactivation && !canConnectToRA){
             vBox.add(com.bradania.ui.GUIFactory.createGrid(labels, values, 10,5));
@@ -277,18 +277,12 @@ public class RepairOrDeactivationKeyPanel extends EPWizardPanel
         
         if(canConnectToRA)
 		{
-		    String requiredKey3 = "";
-		    requiredKey3 = WizardTextReader.KEY_FOR_MANUAL_DEACTIVATION3;
-		    
-            vBox.add(com.bradania.ui.GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(requiredKey3, dataMap)));
+            vBox.add(com.bradania.ui.GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(WizardTextReader.KEY_FOR_MANUAL_DEACTIVATION3, dataMap)));
             vBox.add(Box.createVerticalStrut(-5));
 		}
 		else
 		{
-		    String requiredKey2 = "";
-		    requiredKey2 = WizardTextReader.KEY_FOR_MANUAL_DEACTIVATION2;
-		    
-            vBox.add(com.bradania.ui.GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(requiredKey2, dataMap)));
+            vBox.add(com.bradania.ui.GUIFactory.createLeftJustifiedBox(WizardTextReader.getInstance().getText(WizardTextReader.KEY_FOR_MANUAL_DEACTIVATION2, dataMap)));
             vBox.add(Box.createVerticalStrut(-5));
 		}
         vBox.add(Box.createVerticalStrut(5));
